@@ -559,6 +559,24 @@ public class StringUtils {
         return "".equals(StringUtils.getValue(value));
     }
 
+    public static boolean isNotEmpty(String value) {
+        return !isEmpty(value);
+    }
+
+    /**
+     * 去掉首尾空格，null返回""
+     */
+    public static String getStringTrim(String value) {
+        return value == null ? "" : value.trim();
+    }
+
+    /**
+     * 输入金额时校验：数字，最多一个小数点、两位小数。"12."、"12.3" 可以，".5"、"1.234" 不行
+     */
+    public static boolean isOnlyPointNumber(String number) {
+        return number != null && number.matches("\\d+(\\.\\d{0,2})?");
+    }
+
 
     /**
      * 匹配emoji表情

@@ -22,7 +22,7 @@ import function.status.OnNetworkListener;
 import function.status.OnRetryListener;
 import function.status.StateFrameLayout;
 import function.status.StateLayoutManager;
-import function.utils.OnClickUtils;
+import function.utils.AntiShakeUtils;
 import function.utils.statusbar.ImmersiveStatusBarCompat;
 
 import java.util.ArrayList;
@@ -191,7 +191,7 @@ public abstract class AppBaseActivity<E extends ViewDataBinding> extends AppComp
      * 防重点击
      */
     protected boolean canClick() {
-        return OnClickUtils.isOnDoubleClick();
+        return !AntiShakeUtils.isInvalidClick(getWindow().getDecorView());
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import function.utils.DimensUtils;
+import function.utils.DeviceUtils;
 import function.utils.imageloader.ImageLoader;
 
 /**
@@ -17,7 +17,7 @@ public class NineGridImageLoader implements NineGridView.ImageLoader {
     @Override
     public void onDisplayImage(Context context, ImageView imageView, String url) {
         // Corner radius is 10dp, converted to pixels for this screen's density.
-        ImageLoader.loadRoundImage(context,imageView,url, DimensUtils.dip2px(context, 10.0F));
+        ImageLoader.loadRoundImage(context,imageView,url, DeviceUtils.dp2px(context, 10.0F));
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
+import function.utils.statusbar.StatusBarUtil;
+
 public class StatusBarView extends View {
     public StatusBarView(Context context) {
         super(context);

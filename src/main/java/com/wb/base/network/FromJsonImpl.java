@@ -3,7 +3,7 @@ package com.wb.base.network;
 import com.yuanshenbin.basic.util.JsonUtils;
 import com.yuanshenbin.network.IFromJson;
 
-import function.utils.StringUtil;
+import function.utils.StringUtils;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class FromJsonImpl implements IFromJson {
         String res = JsonUtils.string(entity);
         JSONObject jsonobject = new JSONObject();
         try {
-            if(StringUtil.isNotEmpty(res)) {
+            if(StringUtils.isNotEmpty(res)) {
                 JSONObject resBack = new JSONObject(res);
                 if (!resBack.isNull("data")) {
                     jsonobject = resBack.getJSONObject("data");

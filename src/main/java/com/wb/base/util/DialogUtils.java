@@ -19,7 +19,7 @@ import com.wb.base.adapter.PopClassifySelectAdapter;
 import com.wb.base.bean.GoodsManagerClassifyBean;
 import com.wb.base.custom.CustomPopWindow;
 
-import function.utils.DimensUtils;
+import function.utils.DeviceUtils;
 import function.widget.pickerview.builder.OptionsPickerBuilder;
 import function.widget.pickerview.builder.TimePickerBuilder;
 import function.widget.pickerview.listener.CustomListener;
@@ -109,7 +109,7 @@ public class DialogUtils {
 		final RecyclerView RecyclerView = customContentView.findViewById(R.id.RecyclerView);
 		final View vi =customContentView.findViewById(R.id.view);
 		// The spacer view takes the given width and a fixed height of 50dp.
-		vi.setLayoutParams(new LinearLayout.LayoutParams(width, DimensUtils.dp2px(context,50.0f)));
+		vi.setLayoutParams(new LinearLayout.LayoutParams(width, DeviceUtils.dp2px(context,50.0f)));
 		RecyclerView.setLayoutManager(new LinearLayoutManager(context));
 
 		final PopClassifySelectAdapter PopClassifySelectAdapter = new PopClassifySelectAdapter(context, list,id,width);
@@ -174,7 +174,7 @@ public class DialogUtils {
 
 	}
 
-	public static void showDateDialog1(Context context,final selectDateCallBack1 pDateCallBack) {
+	public static void showDateDialog1(Context context,final ResultBack pDateCallBack) {
 		Calendar selectedDate = Calendar.getInstance(); // 默认显示时间
 		// Setting year, month and day to their own values keeps the time of day, so the range
 		// start and the initial value are both now.
@@ -186,7 +186,7 @@ public class DialogUtils {
 			@Override
 			public void onTimeSelect(Date date, View v) {//选中事件回调
 				if(pDateCallBack != null){
-					pDateCallBack.selectDate(date);
+					pDateCallBack.result(date);
 				}
 			}
 		}).setType(new boolean[]{true, true, true, true, true, false})
@@ -226,7 +226,7 @@ public class DialogUtils {
 		sPvTime.show();
 	}
 
-	public static void showDateDialogHourMinute(Context context,final selectDateCallBack1 pDateCallBack) {
+	public static void showDateDialogHourMinute(Context context,final ResultBack pDateCallBack) {
 		Calendar selectedDate = Calendar.getInstance(); // 默认显示时间
 		selectedDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
 		Calendar endDate = Calendar.getInstance();
@@ -236,7 +236,7 @@ public class DialogUtils {
 			@Override
 			public void onTimeSelect(Date date, View v) {//选中事件回调
 				if(pDateCallBack != null){
-					pDateCallBack.selectDate(date);
+					pDateCallBack.result(date);
 				}
 			}
 		}).setType(new boolean[]{false, false, false, true, true, false})
@@ -277,8 +277,8 @@ public class DialogUtils {
 	/**
 	 * Receives the picked moment as a Date, for the two pickers that include time.
 	 */
-	public interface selectDateCallBack1{
-		void selectDate(Date date);
+	public interface ResultBack{
+		void result(Date date);
 	}
 
 

@@ -26,7 +26,7 @@ public class PopUtils {
      * Lists tagList below checkBox. content is passed to the adapter with the list, and every way
      * of closing unchecks checkBox.
      */
-    public static void showTagPop1(Activity context, CheckBox checkBox, List<String> tagList, String content, onSelectTagListener listener) {
+    public static void showTagPop1(Activity context, CheckBox checkBox, List<String> tagList, String content, OnTagClickListener listener) {
          //创建PopweiWindow布局
             View contentView = LayoutInflater.from(context).inflate(R.layout.pop_tag, null);
             RecyclerView recyclerView = contentView.findViewById(R.id.RecyclerView);
@@ -54,7 +54,7 @@ public class PopUtils {
             histroyadapter.setOnItemClickListener((adapter, view, position) -> {
                 if (null != listener) {
                     // The tag text is taken from the adapter's data at the tapped position.
-                    listener.onItemSelect(histroyadapter.getData().get(position),position);
+                    listener.onTagClick(histroyadapter.getData().get(position),position);
                 }
                 // Closes only after the listener has run, which then unchecks the box through the
                 // dismiss handler.
@@ -66,7 +66,7 @@ public class PopUtils {
             tagPop.showAsDropDown(checkBox);
     }
 
-    public interface onSelectTagListener{
-        void onItemSelect(String text , int position);
+    public interface OnTagClickListener{
+        void onTagClick(String text , int position);
     }
 }

@@ -27,6 +27,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.cydenex.wanwujie.bport.AppContext;
 import com.cydenex.wanwujie.bport.R;
+import com.cydenex.wanwujie.bport.api.SystemApi;
 import com.cydenex.wanwujie.bport.adapter.ImageAdapter;
 import com.cydenex.wanwujie.bport.adapter.onAddPicClickListener;
 import com.cydenex.wanwujie.bport.api.BusinessCircleApi;
@@ -37,7 +38,7 @@ import com.cydenex.wanwujie.bport.http.upload.UploadImageApi;
 
 import function.base.activity.BaseActivity;
 import function.help.PictureSelectorHelper;
-import function.utils.DimensUtils;
+import function.utils.DeviceUtils;
 import function.utils.JSONUtils;
 import function.utils.navigationbar.NavigationBar;
 import function.widget.decortion.GridSpaceItemDecoration;
@@ -107,7 +108,7 @@ public class ComplaintActivity extends BaseActivity implements onAddPicClickList
         getOssToken();
         imageList.setLayoutManager(new GridLayoutManager(this, 4));
         // Four columns with 5 dp spacing; the false flag is passed as is to the decoration.
-        imageList.addItemDecoration(new GridSpaceItemDecoration(4, DimensUtils.dip2px(this, 5), false));
+        imageList.addItemDecoration(new GridSpaceItemDecoration(4, DeviceUtils.dp2px(this, 5), false));
         etPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -212,7 +213,7 @@ public class ComplaintActivity extends BaseActivity implements onAddPicClickList
                     // fails.
                     AppContext.getInstance().getAppPref().saveOssTokenBean(ossBean);
                     // The endpoint is fixed; only credentials and bucket come from the response.
-                    mService = initOSS("https://oss-cn-hangzhou.aliyuncs.com", ossBean.getAccessKeyId(),
+                    mService = initOSS(SystemApi.OSS_ENDPOINT, ossBean.getAccessKeyId(),
                             ossBean.getAccessKeySecret(), ossBean.getSecurityToken(), ossBean.getBucketName());
                 }
             } else {
@@ -249,7 +250,7 @@ public class ComplaintActivity extends BaseActivity implements onAddPicClickList
                 !TextUtils.isEmpty(ossBean.getAccessKeyId()) &&
                 !TextUtils.isEmpty(ossBean.getAccessKeySecret()) &&
                 !TextUtils.isEmpty(ossBean.getBucketName())) {
-            mService = initOSS("https://oss-cn-hangzhou.aliyuncs.com", ossBean.getAccessKeyId(),
+            mService = initOSS(SystemApi.OSS_ENDPOINT, ossBean.getAccessKeyId(),
                     ossBean.getAccessKeySecret(), ossBean.getSecurityToken(), ossBean.getBucketName());
         }
     }

@@ -30,9 +30,9 @@ import com.cydenex.wanwujie.bport.R;
 import com.cydenex.wanwujie.bport.bean.UnbindBusinessCircleGiftListBean;
 
 import function.base.activity.BaseActivity;
-import function.utils.DateUtils;
+import function.utils.TimeUtils;
 import function.utils.NumUtils;
-import function.utils.StringUtil;
+import function.utils.StringUtils;
 import function.utils.navigationbar.NavigationBar;
 
 import java.util.ArrayList;
@@ -85,6 +85,8 @@ public class CreateShopGiftActivity extends BaseActivity {
     RadioButton rb1;
     @BindView(R.id.rb2)
     RadioButton rb2;
+    @BindView(R.id.layout_condition)
+    LinearLayout layoutCondition;
 
 
     /**
@@ -266,7 +268,7 @@ public class CreateShopGiftActivity extends BaseActivity {
                     // getDays(a, b) > 0 as b falling before a, so getDays(end, start) is end minus
                     // start, and the +1 counts both the start and end dates. A start and end on
                     // the same date give 1 day.
-                    long days = DateUtils.getDays(tvEndTime.getText().toString(), tvStartTime.getText().toString()) + 1;//相差的天数
+                    long days = TimeUtils.getDays(tvEndTime.getText().toString(), tvStartTime.getText().toString()) + 1;//相差的天数
                     // When the end falls before the start, days is 0 or less and the total shown
                     // keeps its previous value instead of being reset.
                     if (days > 0) {
@@ -296,7 +298,7 @@ public class CreateShopGiftActivity extends BaseActivity {
                 // Rejected input is undone by deleting the character just before the cursor; at
                 // position 0 nothing is removed. The deletion fires this watcher again, so the
                 // total is recomputed from the shortened text.
-                if (!StringUtil.isOnlyPointNumber(etPrice.getText().toString())) {
+                if (!StringUtils.isOnlyPointNumber(etPrice.getText().toString())) {
                     if (selectionStart >= 1) {
                         s.delete(selectionStart - 1, selectionEnd);
                     }
@@ -339,7 +341,7 @@ public class CreateShopGiftActivity extends BaseActivity {
                         tvCounterPrice.setText(mCounterMoney);
                         return;
                     }
-                    long days = DateUtils.getDays(tvEndTime.getText().toString(), tvStartTime.getText().toString()) + 1;//相差的天数
+                    long days = TimeUtils.getDays(tvEndTime.getText().toString(), tvStartTime.getText().toString()) + 1;//相差的天数
                     if (days > 0) {
                         String count1 = NumUtils.div(String.valueOf(days), mDateIndex, 2);//天数除以周期
                         int surplus = (int) Math.ceil(Float.parseFloat(count1));//向上取整
@@ -393,7 +395,7 @@ public class CreateShopGiftActivity extends BaseActivity {
                     tvCounterPrice.setText(mCounterMoney);
                     return;
                 }
-                long days = DateUtils.getDays(tvEndTime.getText().toString(), tvStartTime.getText().toString()) + 1;//相差的天数
+                long days = TimeUtils.getDays(tvEndTime.getText().toString(), tvStartTime.getText().toString()) + 1;//相差的天数
                 if (days > 0) {
                     String count1 = NumUtils.div(String.valueOf(days), mDateIndex, 2);//天数除以周期
                     int surplus = (int) Math.ceil(Float.parseFloat(count1));//向上取整
@@ -442,7 +444,7 @@ public class CreateShopGiftActivity extends BaseActivity {
                     tvCounterPrice.setText(mCounterMoney);
                     return;
                 }
-                long days = DateUtils.getDays(tvEndTime.getText().toString(), tvStartTime.getText().toString()) + 1;//相差的天数
+                long days = TimeUtils.getDays(tvEndTime.getText().toString(), tvStartTime.getText().toString()) + 1;//相差的天数
                 if (days > 0) {
                     String count1 = NumUtils.div(String.valueOf(days), mDateIndex, 2);//天数除以周期
                     int surplus = (int) Math.ceil(Float.parseFloat(count1));//向上取整
@@ -676,7 +678,7 @@ public class CreateShopGiftActivity extends BaseActivity {
                         mCounterMoney = "0.00";
                         tvCounterPrice.setText(mCounterMoney);
                     }else {
-                        long days = DateUtils.getDays(tvEndTime.getText().toString(), tvStartTime.getText().toString()) + 1;//相差的天数
+                        long days = TimeUtils.getDays(tvEndTime.getText().toString(), tvStartTime.getText().toString()) + 1;//相差的天数
                         if (days > 0) {
                             String count = NumUtils.div(String.valueOf(days), mDateIndex, 2);//天数除以周期
                             int surplus = (int) Math.ceil(Float.parseFloat(count));//向上取整
@@ -705,7 +707,7 @@ public class CreateShopGiftActivity extends BaseActivity {
                             // A new start date later than the chosen end is refused with a toast
                             // and not set.
                             if (!TextUtils.isEmpty(tvEndTime.getText().toString())) {
-                                if (DateUtils.getDays(s, tvEndTime.getText().toString()) > 0) {
+                                if (TimeUtils.getDays(s, tvEndTime.getText().toString()) > 0) {
                                     ToastUtils.showShort("结束时间不能早于开始时间");
                                     return;
                                 }
@@ -728,7 +730,7 @@ public class CreateShopGiftActivity extends BaseActivity {
                 // start is refused in the callback below.
                 DialogUtilsDate.showDateDialog1(this, mDateIndex , tvStartTime.getText().toString(),
                         s -> {
-                            if (DateUtils.getDays(tvStartTime.getText().toString(), s) > 0) {
+                            if (TimeUtils.getDays(tvStartTime.getText().toString(), s) > 0) {
                                 ToastUtils.showShort("结束时间不能早于开始时间");
                                 return;
                             }

@@ -28,8 +28,7 @@ import com.cydenex.wanwujie.bport.http.ApiHelper;
 import function.base.activity.BaseActivity;
 import function.utils.AntiShakeUtils;
 import function.utils.JSONUtils;
-import function.utils.JudgeInfoUtils;
-import function.utils.StringUtil;
+import function.utils.StringUtils;
 import function.utils.statusbar.StatusBarUtil;
 import function.utils.system.KeyBoardUtils;
 
@@ -171,7 +170,7 @@ public class PasswordLoginActivity extends BaseActivity {
     }
 
     private boolean checkInput() {
-        if (!JudgeInfoUtils.isMobilePhoneVerify(etPhone.getText().toString().trim())) {
+        if (!StringUtils.isPhoneNum(etPhone.getText().toString().trim())) {
             showToast("请输入正确的手机号");
             // The red background stays until the focus listeners in initView swap it back on the
             // next focus change.
@@ -204,8 +203,8 @@ public class PasswordLoginActivity extends BaseActivity {
             } else {
                 AppContext.getInstance().getAppPref().saveUserTokenV1("");
             }
-        }).pwdLogin(StringUtil.getStringTrim(etPhone.getText().toString()),
-                StringUtil.getStringTrim(etPwd.getText().toString()), "", "PASSWORD");
+        }).pwdLogin(StringUtils.getStringTrim(etPhone.getText().toString()),
+                StringUtils.getStringTrim(etPwd.getText().toString()), "", "PASSWORD");
     }
 
     /**

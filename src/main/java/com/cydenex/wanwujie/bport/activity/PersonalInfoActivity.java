@@ -23,6 +23,7 @@ import com.wb.base.listener.OnChoosePicOrCameraListener;
 import com.wb.base.view.dialog.ChoosePicOrCameraDialog;
 import com.cydenex.wanwujie.bport.AppContext;
 import com.cydenex.wanwujie.bport.R;
+import com.cydenex.wanwujie.bport.api.SystemApi;
 import com.cydenex.wanwujie.bport.api.BusinessCircleApi;
 import com.cydenex.wanwujie.bport.bean.UserInformationBean;
 import com.cydenex.wanwujie.bport.http.ApiHelper;
@@ -163,7 +164,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 // non-empty. The security token is not checked.
                 if (ossTokenBean != null && !TextUtils.isEmpty(ossTokenBean.getAccessKeyId()) && !TextUtils.isEmpty(ossTokenBean.getAccessKeySecret()) && !TextUtils.isEmpty(ossTokenBean.getBucketName())) {
                     AppContext.getInstance().getAppPref().saveOssTokenBean(ossTokenBean);
-                    mService = initOSS("https://oss-cn-hangzhou.aliyuncs.com", ossTokenBean.getAccessKeyId(), ossTokenBean.getAccessKeySecret(), ossTokenBean.getSecurityToken(), ossTokenBean.getBucketName());
+                    mService = initOSS(SystemApi.OSS_ENDPOINT, ossTokenBean.getAccessKeyId(), ossTokenBean.getAccessKeySecret(), ossTokenBean.getSecurityToken(), ossTokenBean.getBucketName());
                 }
             } else {
                 // Only a failed request falls back to the cached credentials. A successful
@@ -194,7 +195,7 @@ public class PersonalInfoActivity extends BaseActivity {
         ImageOssBean ossTokenBean = AppContext.getInstance().getAppPref().getOssTokenBean();
         if (ossTokenBean != null) {
             if (!TextUtils.isEmpty(ossTokenBean.getAccessKeyId()) && !TextUtils.isEmpty(ossTokenBean.getAccessKeySecret()) && !TextUtils.isEmpty(ossTokenBean.getBucketName())) {
-                mService = initOSS("https://oss-cn-hangzhou.aliyuncs.com", ossTokenBean.getAccessKeyId(), ossTokenBean.getAccessKeySecret(), ossTokenBean.getSecurityToken(), ossTokenBean.getBucketName());
+                mService = initOSS(SystemApi.OSS_ENDPOINT, ossTokenBean.getAccessKeyId(), ossTokenBean.getAccessKeySecret(), ossTokenBean.getSecurityToken(), ossTokenBean.getBucketName());
             }
         } else {
             // A cached entry with missing fields leaves mService unchanged and logs nothing.

@@ -38,16 +38,14 @@ import com.cydenex.wanwujie.bport.activity.video.TCVideoEditerActivity;
 import com.cydenex.wanwujie.bport.activity.video.TCVideoRecordActivity;
 import com.cydenex.wanwujie.bport.api.BusinessCircleApi;
 import com.cydenex.wanwujie.bport.bean.ImageVideoDetailBean;
-import com.cydenex.wanwujie.bport.bean.RSDraftUserVideos;
 import com.cydenex.wanwujie.bport.http.ApiHelper;
 import com.cydenex.wanwujie.bport.utils.AnalysisUtil;
 
 import function.base.activity.BaseActivity;
 import function.base.event.BusProvider;
 import function.utils.AntiShakeUtils;
-import function.utils.DateUtils;
-import function.utils.NumberUtil;
-import function.utils.StringUtil;
+import function.utils.StringUtils;
+import function.utils.TimeUtils;
 import function.utils.ToastUtils;
 import function.utils.UiUtil;
 import function.utils.imageloader.ImageLoader;
@@ -82,7 +80,7 @@ public class PublishVideoActiviy extends BaseActivity {
     private TXUGCPublishTypeDef.TXPublishResult mTXPublishResult;
     private String duration;
     private ImageVideoDetailBean mImageTextModel;
-    private RSDraftUserVideos query_videoDraft;
+    private ImageVideoDetailBean query_videoDraft;
     private List<ImageVideoDetailBean> mDraftBoxData = new ArrayList<>();
     private String cacheVideoUrl = "";
     private String mLongitude = "";
@@ -108,7 +106,7 @@ public class PublishVideoActiviy extends BaseActivity {
                 mImageTextModel = (ImageVideoDetailBean) getIntent().getSerializableExtra("textmodel");
             }
             if (intent.hasExtra(RESULT_VIDEO_DRAFT)) {
-                query_videoDraft = (RSDraftUserVideos) getIntent().getSerializableExtra(RESULT_VIDEO_DRAFT);
+                query_videoDraft = (ImageVideoDetailBean) getIntent().getSerializableExtra(RESULT_VIDEO_DRAFT);
             }
         }
         NavigationBar.getInstance(this)
@@ -243,7 +241,7 @@ public class PublishVideoActiviy extends BaseActivity {
                     return;
                 }
                 // Whitespace-only titles count as empty.
-                if (StringUtil.isEmpty(videoTitle.getText().toString().trim())) {
+                if (StringUtils.isEmpty(videoTitle.getText().toString().trim())) {
                     ToastUtils.show("请输入标题");
                     return;
                 }
@@ -365,12 +363,12 @@ public class PublishVideoActiviy extends BaseActivity {
             }
         }
         if (!TextUtils.isEmpty(duration)) {
-            bean.videoDuration = "" + NumberUtil.stringToInt(duration);
+            bean.videoDuration = "" + StringUtils.safeStringTransInteger(duration);
         }
         if (!TextUtils.isEmpty(cacheVideoUrl)) {
             bean.cacheVideoUrl = cacheVideoUrl;
         }
-        bean.publishTime = DateUtils.getTime(System.currentTimeMillis(), "yyyy年MM月dd日 HH:mm");
+        bean.publishTime = TimeUtils.getTime(System.currentTimeMillis(), "yyyy年MM月dd日 HH:mm");
         bean.isVideo = true;
         // Each save gets a new id: "video" + current millis + a random 0–9999. For example, millis
         // 1000 and random 42 give "video100042". Re-saving an edited draft therefore drops the old
@@ -474,7 +472,7 @@ public class PublishVideoActiviy extends BaseActivity {
             if (result != null) {
                 mTXRecordEvent = result;
                 // Stored as text. Cover selection parses it with Long.parseLong, and
-                // saveDraftBoxData passes it through NumberUtil.stringToInt.
+                // saveDraftBoxData passes it through StringUtils.safeStringTransInteger.
                 duration = "" + mTXRecordEvent.duration;
                 if (!TextUtils.isEmpty(mTXRecordEvent.outputPath)) {
                     cacheVideoUrl = mTXRecordEvent.outputPath;

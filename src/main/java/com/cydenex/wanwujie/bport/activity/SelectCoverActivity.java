@@ -37,6 +37,7 @@ import com.wb.base.custom.bigimg.SystemBarTintManager;
 import com.wb.base.view.ChoiceCover;
 import com.cydenex.wanwujie.bport.AppContext;
 import com.cydenex.wanwujie.bport.R;
+import com.cydenex.wanwujie.bport.api.SystemApi;
 import com.cydenex.wanwujie.bport.adapter.SelectCoverAdapter;
 import com.cydenex.wanwujie.bport.http.ApiHelper;
 import com.cydenex.wanwujie.bport.http.upload.ImageOssBean;
@@ -334,7 +335,7 @@ public class SelectCoverActivity extends AppCompatActivity implements ITXVodPlay
                         !TextUtils.isEmpty(imageOssBean.getAccessKeySecret()) &&
                         !TextUtils.isEmpty(imageOssBean.getBucketName())) {
                     AppContext.getInstance().getAppPref().saveOssTokenBean(imageOssBean);
-                    mService = initOSS("https://oss-cn-hangzhou.aliyuncs.com",
+                    mService = initOSS(SystemApi.OSS_ENDPOINT,
                             imageOssBean.getAccessKeyId(),
                             imageOssBean.getAccessKeySecret(),
                             imageOssBean.getSecurityToken(),
@@ -373,7 +374,7 @@ public class SelectCoverActivity extends AppCompatActivity implements ITXVodPlay
             if (!TextUtils.isEmpty(imageOssBean.getAccessKeyId()) &&
                     !TextUtils.isEmpty(imageOssBean.getAccessKeySecret()) &&
                     !TextUtils.isEmpty(imageOssBean.getBucketName())) {
-                mService = initOSS("https://oss-cn-hangzhou.aliyuncs.com",
+                mService = initOSS(SystemApi.OSS_ENDPOINT,
                         imageOssBean.getAccessKeyId(),
                         imageOssBean.getAccessKeySecret(),
                         imageOssBean.getSecurityToken(),

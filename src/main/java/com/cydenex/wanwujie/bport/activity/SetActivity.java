@@ -82,7 +82,7 @@ public class SetActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Shows the version name with a "V" prefix, for example "V1.2.0".
-        txtVersion.setText(String.format("V%s", AppUtils.getAppVersionName(this)));
+        txtVersion.setText(String.format("V%s", AppUtils.getVersionName(this)));
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.cydenex.wanwujie.bport.http.ApiHelper;
 
 import function.adapter.viewholder.BaseViewHolder;
 import function.base.activity.RefreshActivity;
-import function.utils.DateUtils;
+import function.utils.TimeUtils;
 import function.utils.JSONUtils;
 import function.utils.navigationbar.NavigationBar;
 
@@ -163,7 +163,7 @@ public class StoreWorkTimeActivity extends RefreshActivity implements View.OnCli
                     // rejected and 17:59 is accepted. Minutes are compared only when the hours are
                     // equal.
                     if (!TextUtils.isEmpty(bean.getEndBusinessHours())) {
-                        String date1 = DateUtils.getDate(date, "HH:mm");
+                        String date1 = TimeUtils.format(date, "HH:mm");
                         String[] dateHours = date1.split(":");
                         String[] endHours = bean.getEndBusinessHours().split(":");
                         if (dateHours != null && dateHours.length == 2 && endHours != null && endHours.length == 2) {
@@ -180,8 +180,8 @@ public class StoreWorkTimeActivity extends RefreshActivity implements View.OnCli
                     }
                     // The text view and the bean are updated together, so a later rebind shows the
                     // same value.
-                    edit_time_start.setText(DateUtils.getDate(date, "HH:mm"));
-                    bean.setStartBusinessHours(DateUtils.getDate(date, "HH:mm"));
+                    edit_time_start.setText(TimeUtils.format(date, "HH:mm"));
+                    bean.setStartBusinessHours(TimeUtils.format(date, "HH:mm"));
                 }
             });
         });
@@ -193,7 +193,7 @@ public class StoreWorkTimeActivity extends RefreshActivity implements View.OnCli
                     // This mirrors the start check. The end must be strictly later than the start:
                     // with a start of 09:30, an end of 09:30 is rejected and 09:31 is accepted.
                     if (!TextUtils.isEmpty(bean.getStartBusinessHours())) {
-                        String date1 = DateUtils.getDate(date, "HH:mm");
+                        String date1 = TimeUtils.format(date, "HH:mm");
                         String[] startHours = bean.getStartBusinessHours().split(":");
                         String[] endHours = date1.split(":");
                         if (startHours != null && startHours.length == 2 && endHours != null && endHours.length == 2) {
@@ -208,8 +208,8 @@ public class StoreWorkTimeActivity extends RefreshActivity implements View.OnCli
                             }
                         }
                     }
-                    edit_time_end.setText(DateUtils.getDate(date, "HH:mm"));
-                    bean.setEndBusinessHours(DateUtils.getDate(date, "HH:mm"));
+                    edit_time_end.setText(TimeUtils.format(date, "HH:mm"));
+                    bean.setEndBusinessHours(TimeUtils.format(date, "HH:mm"));
                 }
             });
         });

@@ -29,8 +29,7 @@ import com.cydenex.wanwujie.bport.http.BaseRestApi;
 import function.base.activity.BaseActivity;
 import function.utils.AntiShakeUtils;
 import function.utils.JSONUtils;
-import function.utils.JudgeInfoUtils;
-import function.utils.StringUtil;
+import function.utils.StringUtils;
 import function.utils.statusbar.StatusBarUtil;
 import function.utils.system.KeyBoardUtils;
 
@@ -130,7 +129,7 @@ public class VerifyLoginActivity extends BaseActivity {
             } else {
                 AppContext.getInstance().getAppPref().saveUserTokenV1("");
             }
-        }).pwdLogin(StringUtil.getStringTrim(etPhone.getText().toString()), "", StringUtil.getStringTrim(et_verify.getText().toString()), "SMS_CODE");
+        }).pwdLogin(StringUtils.getStringTrim(etPhone.getText().toString()), "", StringUtils.getStringTrim(et_verify.getText().toString()), "SMS_CODE");
     }
 
     @BindView(R.id.et_phone)
@@ -180,9 +179,9 @@ public class VerifyLoginActivity extends BaseActivity {
             case R.id.tv_code://发送验证码
                 // The code is requested only for a non-empty number that passes the format check.
                 // An invalid number moves focus back to the phone field.
-                if (TextUtils.isEmpty(StringUtil.getStringTrim(etPhone.getText().toString()))) {
+                if (TextUtils.isEmpty(StringUtils.getStringTrim(etPhone.getText().toString()))) {
                     showToast("请输入手机号");
-                } else if (JudgeInfoUtils.isMobilePhoneVerify(StringUtil.getStringTrim(etPhone.getText().toString()))) {
+                } else if (StringUtils.isPhoneNum(StringUtils.getStringTrim(etPhone.getText().toString()))) {
                     postVerifyCode();
                 } else {
                     showToast("手机号码格式错误");
@@ -275,7 +274,7 @@ public class VerifyLoginActivity extends BaseActivity {
     private boolean checkInput() {
         // Only the first failing field is reported and marked red. The code field is not checked
         // until the phone number is valid.
-        if (!JudgeInfoUtils.isMobilePhoneVerify(etPhone.getText().toString().trim())) {
+        if (!StringUtils.isPhoneNum(etPhone.getText().toString().trim())) {
             showToast("请输入正确的手机号");
             etPhone.setBackgroundResource(R.drawable.shape_d66c72_4dp);
             return false;
@@ -297,7 +296,7 @@ public class VerifyLoginActivity extends BaseActivity {
      * nothing happens and this page stays open.
      */
     public void postCheckStatu(Activity activity) {
-        BaseRestApi api = new UserApi(activity, api1 -> {
+        UserApi api = new UserApi(activity, api1 -> {
             if (ApiHelper.filterError(api1)) {
                 BrandCheckStatuBean brandCheckStatuBean = JSONUtils.getObject(api1.responseData, BrandCheckStatuBean.class);
                 if (brandCheckStatuBean != null) {
@@ -373,7 +372,7 @@ public class VerifyLoginActivity extends BaseActivity {
      * TUILogin failure never blocks entry.
      */
     private void getSign(String id) {
-        BaseRestApi api = new UserApi(this, api1 -> {
+        UserApi api = new UserApi(this, api1 -> {
             if (ApiHelper.filterError(api1)) {
                 if (api1.responseData != null) {
                     GiftNumBean bean = JSONUtils.getObject(api1.responseData, GiftNumBean.class);

@@ -2,7 +2,6 @@ package com.cydenex.wanwujie.bport.api;
 
 import android.content.Context;
 
-import com.cydenex.wanwujie.bport.constant.ApiConstant;
 import com.cydenex.wanwujie.bport.http.BaseRequestApi;
 import com.cydenex.wanwujie.bport.http.BaseRestApi;
 
@@ -21,7 +20,7 @@ public class AppConfigApi extends BaseRequestApi {
 
     public void checkVersion() {
         // Body sent: {"data":{"type":"ANDROID_B"}}, merged into the base JSON from requestJson.
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/version/getCurrentAppVersion"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/version/getCurrentAppVersion"));
         try {
             JSONObject jsonObject = baseRestApi.requestJson();
             JSONObject data = new JSONObject();

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.cydenex.wanwujie.bport.AppContext;
 import com.cydenex.wanwujie.bport.bean.BrandCheckStatuBean;
 import com.cydenex.wanwujie.bport.bean.WorkTimeModel;
-import com.cydenex.wanwujie.bport.constant.ApiConstant;
 import com.cydenex.wanwujie.bport.http.BaseRequestApi;
 import com.cydenex.wanwujie.bport.http.BaseRestApi;
 
@@ -34,7 +33,7 @@ public class BrandGoodsApi extends BaseRequestApi {
      */
     public void searchStoreHourList(String storeId) {
         // Each call replaces this instance's baseRestApi before sending.
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/store/getBusinessHours"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/store/getBusinessHours"));
 
         try {
             JSONObject jsonObject = baseRestApi.requestJson();
@@ -55,7 +54,7 @@ public class BrandGoodsApi extends BaseRequestApi {
      * 保存或者更新
      */
     public void saveStoreHourList(String storeId, List<WorkTimeModel.BusinessHoursBean> workHourList) {
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/store/saveBusinessHours"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/store/saveBusinessHours"));
 
         try {
             JSONObject jsonObject = baseRestApi.requestJson();
@@ -99,7 +98,7 @@ public class BrandGoodsApi extends BaseRequestApi {
      * 删除
      */
     public void deleteWorkTime(String id) {
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/store/deleteBusinessHours"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/store/deleteBusinessHours"));
 
         try {
             JSONObject jsonObject = baseRestApi.requestJson();

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.cydenex.wanwujie.bport.AppContext;
 import com.cydenex.wanwujie.bport.bean.BrandCheckStatuBean;
-import com.cydenex.wanwujie.bport.constant.ApiConstant;
 import com.cydenex.wanwujie.bport.http.BaseRequestApi;
 import com.cydenex.wanwujie.bport.http.BaseRestApi;
 
@@ -44,7 +43,7 @@ public class BusinessCircleApi extends BaseRequestApi {
     public void getGiftNum() {
         // The store is read from the saved bean on every call, so a store switch applies to the
         // next request.
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/gift/num"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/gift/num"));
 
         JSONObject requestJson;
         try {
@@ -71,7 +70,7 @@ public class BusinessCircleApi extends BaseRequestApi {
      */
     public void getUnbindBusinessCircleList() {
         // Same body as getGiftNum; only the path differs between binding/off, binding/on and lose.
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/gift/giftList/binding/off"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/gift/giftList/binding/off"));
 
         JSONObject requestJson;
         try {
@@ -94,7 +93,7 @@ public class BusinessCircleApi extends BaseRequestApi {
      * 商圈运营（已投放礼品）
      */
     public void getBindBusinessCircleList() {
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/gift/giftList/binding/on"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/gift/giftList/binding/on"));
 
         JSONObject requestJson;
         try {
@@ -117,7 +116,7 @@ public class BusinessCircleApi extends BaseRequestApi {
      * 商圈运营（失效礼品）
      */
     public void getInvalidationCircleList() {
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/gift/giftList/lose"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/gift/giftList/lose"));
 
         JSONObject requestJson;
         try {
@@ -144,7 +143,7 @@ public class BusinessCircleApi extends BaseRequestApi {
     public void getBusinessCircleList(String giftId) {
         // Always asks for page 1 with 100 rows, so at most the first 100 circles come back and
         // there is no way to page further.
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/district/districtByGiftId"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/district/districtByGiftId"));
 
         JSONObject requestJson;
         try {
@@ -166,7 +165,7 @@ public class BusinessCircleApi extends BaseRequestApi {
      * 获取系统消息
      */
     public void getSystemMessage(int pageNum) {
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/message/getSysMsg"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/message/getSysMsg"));
 
         JSONObject requestJson;
         try {
@@ -190,7 +189,7 @@ public class BusinessCircleApi extends BaseRequestApi {
      * 获取主页关注收藏消息
      */
     public void getAttentionCollectMessage(int pageNum) {
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/message/getFollowCollectionMsg"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/message/getFollowCollectionMsg"));
 
         JSONObject requestJson;
         try {
@@ -211,7 +210,7 @@ public class BusinessCircleApi extends BaseRequestApi {
      * 评论回复
      */
     public void getCommentMessage(int pageNum, int dateNum, int starCount) {
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/message/getCommentMsg"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/message/getCommentMsg"));
 
         JSONObject requestJson;
         try {
@@ -248,7 +247,7 @@ public class BusinessCircleApi extends BaseRequestApi {
     public void createGift(String giftStoreId, String giftName, String giftDesc, String giftPrice,
                            String giftLimit, String giftLimitDesc, String giftFrequencyUnit,
                            String giftFrequencyNum, String giftBeginTime, String giftEndTime) {
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/gift/save"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/gift/save"));
 
         JSONObject requestJson;
         try {
@@ -292,7 +291,7 @@ public class BusinessCircleApi extends BaseRequestApi {
     public void modifyGift(String giftId, String giftName, String giftDesc, String giftPrice,
                            String giftLimit, String giftLimitDesc, String giftFrequencyUnit,
                            String giftFrequencyNum, String giftBeginTime, String giftEndTime) {
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/gift/update"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/gift/update"));
 
         JSONObject requestJson;
         try {
@@ -325,7 +324,7 @@ public class BusinessCircleApi extends BaseRequestApi {
      * @param storeId 门店id
      */
     public void getJoinBusinessCircleList(String storeId) {
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/district/join/List"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/district/join/List"));
 
         JSONObject requestJson;
         try {
@@ -351,7 +350,7 @@ public class BusinessCircleApi extends BaseRequestApi {
      * @param isCircle 为 true 时不按门店/品牌筛选
      */
     public void getPublishVideoList(int pageNum, String sort, boolean isCircle) {
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/video/myVideoList"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/video/myVideoList"));
 
         JSONObject requestJson;
         try {
@@ -394,7 +393,7 @@ public class BusinessCircleApi extends BaseRequestApi {
      * @param dynamicId 视频id
      */
     public void deleteVideo(String dynamicId) {
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/video/deleteDynamic"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/video/deleteDynamic"));
 
         JSONObject requestJson;
         try {
@@ -415,7 +414,7 @@ public class BusinessCircleApi extends BaseRequestApi {
      */
     public void getMessageUnreadNum(boolean isProgressShow) {
         // No body is set; the only input is the flag handed to callApi.
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/message/getMsgReadNumByUser"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/message/getMsgReadNumByUser"));
 
         callApi(isProgressShow, baseRestApi, callback);
     }
@@ -432,7 +431,7 @@ public class BusinessCircleApi extends BaseRequestApi {
      * @param latitude 纬度
      */
     public void publishVideo(String cover, String playUrl, String content, double widthCover, double heightCover, String longitude, String latitude) {
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/video/publishVideo"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/video/publishVideo"));
 
         JSONObject requestJson;
         try {
@@ -479,7 +478,7 @@ public class BusinessCircleApi extends BaseRequestApi {
      * @param merchantFlag 是否本商户发布
      */
     public void addCommentReplay(String bizId, String appraiseId, String content, String messageId, int merchantFlag) {
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/appraise/publishedComment"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/appraise/publishedComment"));
 
         JSONObject requestJson;
         try {
@@ -505,7 +504,7 @@ public class BusinessCircleApi extends BaseRequestApi {
      * @param pageNum 第几页
      */
     public void getFansList(int pageNum) {
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/follow/listFollowerPage"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/follow/listFollowerPage"));
 
         JSONObject requestJson;
         try {
@@ -528,7 +527,7 @@ public class BusinessCircleApi extends BaseRequestApi {
      * @param pageNum 第几页
      */
     public void getPriseList(int pageNum) {
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/praise/listPraisePage"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/praise/listPraisePage"));
 
         JSONObject requestJson;
         try {
@@ -550,7 +549,7 @@ public class BusinessCircleApi extends BaseRequestApi {
      */
     public void getUserInformation(boolean isCache) {
         // No body is set; isCache is handed straight to callApi.
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/user/myInformation"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/user/myInformation"));
 
         callApi(isCache, baseRestApi, callback);
     }
@@ -562,7 +561,7 @@ public class BusinessCircleApi extends BaseRequestApi {
      * @param nickName 昵称
      */
     public void modifyUserInfo(String headImgPath, String nickName) {
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/user/updateUser"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/user/updateUser"));
 
         JSONObject requestJson;
         try {
@@ -592,7 +591,7 @@ public class BusinessCircleApi extends BaseRequestApi {
      * @param storeLogo logo路径
      */
     public void modifyShopLogo(String storeId, String storeLogo) {
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/store/updateStore"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/store/updateStore"));
 
         JSONObject requestJson;
         try {
@@ -616,7 +615,7 @@ public class BusinessCircleApi extends BaseRequestApi {
      * @param pageNum 第几页
      */
     public void getEmployeeList(int pageNum) {
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/employee/employeeList"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/employee/employeeList"));
 
         JSONObject requestJson;
         try {
@@ -652,7 +651,7 @@ public class BusinessCircleApi extends BaseRequestApi {
      */
     public void logoutAccount() {
         // No body is set.
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/user/logoutAccount"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/user/logoutAccount"));
 
         callApi(baseRestApi, callback);
     }
@@ -663,7 +662,7 @@ public class BusinessCircleApi extends BaseRequestApi {
      * @param brandCode 获取品牌编号
      */
     public void linkBrandStatus(String brandCode, boolean isProcess) {
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/store/linkBrandStatus"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/store/linkBrandStatus"));
 
         JSONObject requestJson;
         try {
@@ -695,7 +694,7 @@ public class BusinessCircleApi extends BaseRequestApi {
      * @param storeType 门店类型
      */
     public void linkBrand(String brandCode, String storeType) {
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/store/linkBrand"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/store/linkBrand"));
 
         JSONObject requestJson;
         try {
@@ -728,7 +727,7 @@ public class BusinessCircleApi extends BaseRequestApi {
      * @param phone        手机号
      */
     public void getVerifyCode(String phone) {
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/user/sendSms"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/user/sendSms"));
         JSONObject requestJson;
         try {
             requestJson = baseRestApi.requestJson();
@@ -748,7 +747,7 @@ public class BusinessCircleApi extends BaseRequestApi {
      * 分享的内容(数据实体)
      */
     public void getShareInfo() {
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/share/get/share"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/share/get/share"));
         JSONObject requestJson;
         try {
             requestJson = baseRestApi.requestJson();
@@ -775,7 +774,7 @@ public class BusinessCircleApi extends BaseRequestApi {
      * @param sueType 投诉类型
      */
     public void complaint(String bizId, String phone, String sueName, String evidenceImage, String content, String sueType) {
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/complaint/save"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/complaint/save"));
         JSONObject requestJson;
         try {
             requestJson = baseRestApi.requestJson();

@@ -13,6 +13,10 @@ public class SystemApi {
 	public static String BASE_API_HOST = "https://api.shop.example/";
 	public static String OSS_URL_HTTP = "https://media.bucket.example/";
 	public static String BASE_WEB_HOST = "http://m.shop.example/";
+	/** Aliyun OSS endpoint that uploads go to. */
+	public static String OSS_ENDPOINT = "https://oss-cn-hangzhou.aliyuncs.com";
+	/** Host of the VOD upload that publishes recorded videos. */
+	public static String VOD_UPLOAD_HOST = "https://vod2.qcloud.com/";
 
 	public static String getBaseUrl() {
 		return BASE_API_HOST;

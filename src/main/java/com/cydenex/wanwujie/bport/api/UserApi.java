@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.cydenex.wanwujie.bport.AppContext;
 import com.cydenex.wanwujie.bport.bean.BrandCheckStatuBean;
-import com.cydenex.wanwujie.bport.constant.ApiConstant;
 import com.cydenex.wanwujie.bport.http.BaseRequestApi;
 import com.cydenex.wanwujie.bport.http.BaseRestApi;
 
@@ -26,7 +25,7 @@ public class UserApi extends BaseRequestApi {
 
     public void get_Sign() {
         // The saved storeId is sent only when non-empty; otherwise data is an empty object.
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/im/genUserSign"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/im/genUserSign"));
         JSONObject requestJson;
         try {
             requestJson = baseRestApi.requestJson();
@@ -44,7 +43,7 @@ public class UserApi extends BaseRequestApi {
     }
 
     public void pwdLogin(String phone, String password, String verifyCode, String type) {
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/user/login"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/user/login"));
 
         JSONObject requestJson;
         try {
@@ -72,7 +71,7 @@ public class UserApi extends BaseRequestApi {
     public void refreshUserToken(String refreshToken) {
         // This path uses the online/ prefix rather than merchant-app/, unlike every other request
         // in these classes.
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("online/user/refreshToken"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("online/user/refreshToken"));
 
         JSONObject requestJson;
         try {
@@ -91,7 +90,7 @@ public class UserApi extends BaseRequestApi {
 
     public void getUserInfo(boolean isShow, boolean isProcess) {
         // No body is set; both flags go straight to callApi.
-        baseRestApi = new BaseRestApi(ApiConstant.getUrl("merchant-app/user/getInfo"));
+        baseRestApi = new BaseRestApi(SystemApi.getBaseUrl("merchant-app/user/getInfo"));
 
         callApi(isShow, isProcess, baseRestApi, callback);
     }

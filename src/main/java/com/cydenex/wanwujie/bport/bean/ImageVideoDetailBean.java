@@ -66,4 +66,31 @@ public class ImageVideoDetailBean implements Serializable {
     public int praiseCount;
     public int commentCount;
     public int shareCount;
+
+    /**
+     * Getters read by the publish screen when a draft comes in under
+     * PublishVideoActiviy.RESULT_VIDEO_DRAFT.
+     */
+    public String getCover() {
+        return cover;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getTencentFileId() {
+        return tencentFileId;
+    }
+
+    public String getPlayUrl() {
+        return playUrl;
+    }
+
+    /**
+     * 视频时长（毫秒）
+     */
+    public String getDuration() {
+        return videoDuration;
+    }
 }

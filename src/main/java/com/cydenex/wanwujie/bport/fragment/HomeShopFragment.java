@@ -27,6 +27,7 @@ import com.wb.base.listener.OnChoosePicOrCameraListener;
 import com.wb.base.view.dialog.ChoosePicOrCameraDialog;
 import com.cydenex.wanwujie.bport.AppContext;
 import com.cydenex.wanwujie.bport.R;
+import com.cydenex.wanwujie.bport.api.SystemApi;
 import com.cydenex.wanwujie.bport.activity.AssociatedBrandActivity;
 import com.cydenex.wanwujie.bport.activity.AssociatedBrandHaveActivity;
 import com.cydenex.wanwujie.bport.activity.BusinessCircleGiftPacksActivity;
@@ -54,7 +55,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import function.adapter.BaseRecyclerViewAdapter;
 import function.base.fragment.BaseFragment;
 import function.help.PictureSelectorHelper;
-import function.utils.DimensUtils;
+import function.utils.DeviceUtils;
 import function.utils.JSONUtils;
 import function.utils.LogUtil;
 import function.utils.ThreadUtils;
@@ -164,10 +165,10 @@ public class HomeShopFragment extends BaseFragment {
         // Both grids use 4 columns. The decoration's first argument must match the span count, or
         // the spacing is computed for the wrong column count.
         functionList.setLayoutManager(new GridLayoutManager(getActivity(), 4));
-        functionList.addItemDecoration(new GridSpaceItemDecoration(4, DimensUtils.dip2px(getActivity(), 5), false));
+        functionList.addItemDecoration(new GridSpaceItemDecoration(4, DeviceUtils.dp2px(getActivity(), 5), false));
 
         recyclerview_tools.setLayoutManager(new GridLayoutManager(getActivity(), 4));
-        recyclerview_tools.addItemDecoration(new GridSpaceItemDecoration(4, DimensUtils.dip2px(getActivity(), 5), false));
+        recyclerview_tools.addItemDecoration(new GridSpaceItemDecoration(4, DeviceUtils.dp2px(getActivity(), 5), false));
     }
 
     @Override
@@ -287,7 +288,7 @@ public class HomeShopFragment extends BaseFragment {
                     // Cached so initOssToken can rebuild the client when a later token request
                     // fails.
                     AppContext.getInstance().getAppPref().saveOssTokenBean(imageOssBean);
-                    mService = initOSS("https://oss-cn-hangzhou.aliyuncs.com",
+                    mService = initOSS(SystemApi.OSS_ENDPOINT,
                             imageOssBean.getAccessKeyId(), imageOssBean.getAccessKeySecret(), imageOssBean.getSecurityToken(),
                             imageOssBean.getBucketName());
                 }
@@ -309,7 +310,7 @@ public class HomeShopFragment extends BaseFragment {
             if (!TextUtils.isEmpty(imageOssBean.getAccessKeyId())
                     && !TextUtils.isEmpty(imageOssBean.getAccessKeySecret())
                     && !TextUtils.isEmpty(imageOssBean.getBucketName())) {
-                mService = initOSS("https://oss-cn-hangzhou.aliyuncs.com", imageOssBean.getAccessKeyId(),
+                mService = initOSS(SystemApi.OSS_ENDPOINT, imageOssBean.getAccessKeyId(),
                         imageOssBean.getAccessKeySecret(), imageOssBean.getSecurityToken(),
                         imageOssBean.getBucketName());
             }

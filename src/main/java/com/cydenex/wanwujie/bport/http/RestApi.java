@@ -18,7 +18,7 @@ import function.utils.AppUtils;
 import function.utils.DeviceUtils;
 import function.utils.JSONUtils;
 import function.utils.LogUtil;
-import function.utils.StringUtil;
+import function.utils.StringUtils;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -90,7 +90,7 @@ public abstract class RestApi {
         headers = new HttpHeaders();
         AppContext.getInstance().getAppPref().getUserTokenOld();
         String v2 = AppContext.getInstance().getAppPref().getUserTokenV1();
-        if (StringUtil.isNotEmpty(v2)) {
+        if (StringUtils.isNotEmpty(v2)) {
             // The header is attached only when a token is stored; with an empty token the request
             // goes out without it.
             headers.put("X-ACCESS-TOKEN", v2);

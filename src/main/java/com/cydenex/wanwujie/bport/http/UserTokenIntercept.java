@@ -6,7 +6,6 @@ import com.cydenex.wanwujie.bport.AppContext;
 
 import function.utils.AppUtils;
 import function.utils.DeviceUtils;
-import function.utils.StringUtil;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -32,7 +31,7 @@ public class UserTokenIntercept implements Interceptor {
         //添加token
         String userToken = AppContext.getInstance().getAppPref().getUserTokenV1();
 
-        if(StringUtil.isNotEmpty(userToken)) {
+        if(StringUtils.isNotEmpty(userToken)) {
             // header() replaces any existing value, so the stored token wins over one set by the
             // caller.
             builder.header("Authorization", StringUtils.joinWith(" ", "Bearer", userToken));

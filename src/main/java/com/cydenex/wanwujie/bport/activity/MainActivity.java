@@ -1,0 +1,61 @@
+package com.cydenex.wanwujie.bport.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.cydenex.wanwujie.bport.R;
+import com.cydenex.wanwujie.bport.fragment.HomeMineFragment;
+import com.cydenex.wanwujie.bport.fragment.HomeShopFragment;
+
+import function.base.activity.BaseActivity;
+
+/**
+ * 首页：门店、消息、我的
+ */
+public class MainActivity extends BaseActivity {
+    private final Fragment shopFragment = new HomeShopFragment();
+    private final Fragment mineFragment = new HomeMineFragment();
+
+    public static void startActivity(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void setTitleBar() {
+    }
+
+    @Override
+    protected void initView() {
+        RadioGroup tabs = findViewById(R.id.rg_tab);
+        tabs.check(R.id.rb_shop);
+        switchFragment(R.id.fl_content, shopFragment);
+        tabs.setOnCheckedChangeListener((group, checkedId) -> {
+            if (checkedId == R.id.rb_shop) {
+                switchFragment(R.id.fl_content, shopFragment);
+            } else if (checkedId == R.id.rb_mine) {
+                switchFragment(R.id.fl_content, mineFragment);
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected boolean isTransparentStatusBar() {
+        return false;
+    }
+}

@@ -1,0 +1,35 @@
+package com.cydenex.wanwujie.bport.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.umeng.socialize.UMShareAPI;
+
+/**
+ * 全屏H5页面，页面通过JavaInterfaceHandler调用App
+ */
+public class WebViewNoTitleBarActivity extends WebViewActivity {
+
+    public static void forward(Context context, String url) {
+        Intent intent = new Intent(context, WebViewNoTitleBarActivity.class);
+        intent.putExtra("url", url);
+        start(context, intent);
+    }
+
+    @Override
+    protected void setTitleBar() {
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        webView.addJavascriptInterface(new JavaInterfaceHandler(this, webView), "android");
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Results of a share started from the page go back to the share SDK.
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+}

@@ -1,0 +1,12 @@
+package function.widget.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+/**
+ * 时间选择回调
+ */
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
+}

@@ -1,0 +1,14 @@
+// Stand-in for OkGo 3.0 (com.lzy.okgo): the converted result handed to a Callback (body is null on an error).
+package com.lzy.okgo.model;
+
+public final class Response<T> {
+    private final T body;
+
+    public Response(T body) {
+        this.body = body;
+    }
+
+    public T body() {
+        return body;
+    }
+}
