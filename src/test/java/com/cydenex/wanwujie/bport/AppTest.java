@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -82,8 +83,14 @@ public abstract class AppTest {
         throw new AssertionError("condition not reached in time");
     }
 
+    /** Waits for the toast; UtilCode's ToastUtils puts the text in the toast's own view. */
     protected static void waitForToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> {
+            Toast toast = ShadowToast.getLatestToast();
+            View view = toast == null ? null : toast.getView();
+            TextView message = view == null ? null : view.findViewById(android.R.id.message);
+            return text.equals(ShadowToast.getTextOfLatestToast()) || message != null && text.contentEquals(message.getText());
+        });
     }
 
     /** Waits for the activity to start the next screen, and returns its intent. */

@@ -2,7 +2,6 @@ package com.cydenex.wanwujie.bport.activity;
 
 import static com.cydenex.wanwujie.bport.activity.LoginTest.BRANCHES;
 import static com.cydenex.wanwujie.bport.activity.LoginTest.assertLanded;
-import static com.cydenex.wanwujie.bport.activity.LoginTest.waitForMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -85,7 +84,7 @@ public class LaunchRoutingTest extends AppTest {
         app.getAppPref().saveUserTokenV1("forgotten");
         app.getAppPref().saveUserRefreshTokenV1("forgotten");
         SplashActivity splash = launch(SplashActivity.class);
-        waitForMessage("登录已失效，请重新登录");
+        waitForToast("登录已失效，请重新登录");
         assertEquals(NotLoginActivity.class.getName(), waitForAppStart().getComponent().getClassName());
         assertEquals("", app.getAppPref().getUserTokenV1());
         assertEquals("", app.getAppPref().getUserRefreshTokenV1());

@@ -67,19 +67,6 @@ public class LoginTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
-    /**
-     * Waits for the toast; the app's blankj ToastUtils puts its text in the toast's own view,
-     * where ShadowToast.getTextOfLatestToast does not see it.
-     */
-    static void waitForMessage(String text) {
-        waitUntil(() -> {
-            Toast toast = ShadowToast.getLatestToast();
-            View view = toast == null ? null : toast.getView();
-            TextView message = view == null ? null : view.findViewById(android.R.id.message);
-            return text.equals(ShadowToast.getTextOfLatestToast()) || message != null && text.contentEquals(message.getText());
-        });
-    }
-
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -132,23 +119,23 @@ public class LoginTest extends AppTest {
 
         View button = login.findViewById(R.id.btn_login);
         button.performClick();
-        waitForMessage("请先勾选同意后再登录");
+        waitForToast("请先勾选同意后再登录");
         ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
         type(login, R.id.et_phone, "2380000000");
         button.performClick();
-        waitForMessage("请输入正确的手机号");
+        waitForToast("请输入正确的手机号");
         assertEquals(R.drawable.shape_d66c72_4dp, background(login, R.id.et_phone));
         later();
         type(login, R.id.et_phone, "13800000001");
         type(login, R.id.et_pwd, "   ");
         button.performClick();
-        waitForMessage("请输入密码");
+        waitForToast("请输入密码");
         assertEquals(R.drawable.shape_d66c72_4dp, background(login, R.id.layout_pwd));
         later();
         app.getAppPref().saveUserTokenV1("earlier");
         type(login, R.id.et_pwd, "654321");
         button.performClick();
-        waitForMessage("密码错误");
+        waitForToast("密码错误");
         assertEquals("", app.getAppPref().getUserTokenV1());
         assertFalse(login.isFinishing());
     }
@@ -177,14 +164,14 @@ public class LoginTest extends AppTest {
         TextView code = login.findViewById(R.id.tv_code);
         EditText phone = login.findViewById(R.id.et_phone);
         code.performClick();
-        waitForMessage("请输入手机号");
+        waitForToast("请输入手机号");
         phone.setText("1380000");
         code.performClick();
-        waitForMessage("手机号码格式错误");
+        waitForToast("手机号码格式错误");
         assertTrue(phone.hasFocus());
         phone.setText("13900000000");
         code.performClick();
-        waitForMessage("用户不存在");
+        waitForToast("用户不存在");
         assertTrue(code.isEnabled());
 
         phone.setText("13800000005");
@@ -200,22 +187,22 @@ public class LoginTest extends AppTest {
 
         View button = login.findViewById(R.id.btn_login);
         button.performClick();
-        waitForMessage("请先勾选同意后再登录");
+        waitForToast("请先勾选同意后再登录");
         ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
         phone.setText("1380000000");
         button.performClick();
-        waitForMessage("请输入正确的手机号");
+        waitForToast("请输入正确的手机号");
         assertEquals(R.drawable.shape_d66c72_4dp, background(login, R.id.et_phone));
         later();
         phone.setText("13800000005");
         button.performClick();
-        waitForMessage("请输入验证码");
+        waitForToast("请输入验证码");
         assertEquals(R.drawable.shape_d66c72_4dp, background(login, R.id.layout_verify));
         later();
         app.getAppPref().saveUserTokenV1("earlier");
         type(login, R.id.et_verify, sent.equals("000000") ? "111111" : "000000");
         button.performClick();
-        waitForMessage("验证码错误");
+        waitForToast("验证码错误");
         assertEquals("", app.getAppPref().getUserTokenV1());
         later();
         synchronized (server.state()) {
@@ -223,7 +210,7 @@ public class LoginTest extends AppTest {
         }
         type(login, R.id.et_verify, sent);
         button.performClick();
-        waitForMessage("验证码已过期");
+        waitForToast("验证码已过期");
         assertFalse(login.isFinishing());
 
         login.smsLastTime = 1;
