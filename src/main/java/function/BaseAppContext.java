@@ -2,6 +2,8 @@ package function;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.Utils;
+
 /**
  * 基础Application，保存当前实例供工具类取Context
  */
@@ -20,5 +22,8 @@ public class BaseAppContext extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // UtilCode (its ToastUtils backs showToast) finds the app through this; its own start-up
+        // provider is not merged into the manifest.
+        Utils.init(this);
     }
 }

@@ -26,4 +26,15 @@ public class AppUtils {
             return "";
         }
     }
+
+    /**
+     * The manifest's versionCode, or 0 when the package is unknown.
+     */
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
 }

@@ -49,9 +49,9 @@ public class FansListActivity extends RefreshActivity<FansBean.ListBean> {
             if (ApiHelper.filterError(api)){
                 FansBean fansBean = JSONUtils.getObject(api.responseData, FansBean.class);
                 if ((fansBean != null) && (fansBean.list != null) && (fansBean.list.size() > 0)){
-                    // Only a non-empty result uses the two-argument form. Empty and failed results
-                    // both pass a fresh empty list.
-                    setListData(fansBean.list,false);
+                    // A page replaces the list on refresh and is appended on load-more. Empty and
+                    // failed results both pass a fresh empty list.
+                    setListData(fansBean.list);
                 }else {
                     setListData(new ArrayList<>());
                 }

@@ -7,10 +7,16 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.Fragment;
 
 import com.cydenex.wanwujie.bport.R;
+import com.cydenex.wanwujie.bport.api.AppConfigApi;
+import com.cydenex.wanwujie.bport.bean.AppVersion;
+import com.cydenex.wanwujie.bport.dialog.CheckUpdateDialog;
 import com.cydenex.wanwujie.bport.fragment.HomeMineFragment;
 import com.cydenex.wanwujie.bport.fragment.HomeShopFragment;
+import com.cydenex.wanwujie.bport.http.ApiHelper;
 
 import function.base.activity.BaseActivity;
+import function.utils.AppUtils;
+import function.utils.JSONUtils;
 
 /**
  * 首页：门店、消息、我的
@@ -52,6 +58,21 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        checkVersion();
+    }
+
+    /**
+     * 检查更新：服务端的版本号大于本机时弹出更新提示
+     */
+    private void checkVersion() {
+        new AppConfigApi(this, api -> {
+            if (ApiHelper.filterErrorNoToast(api)) {
+                AppVersion version = JSONUtils.getObject(api.responseData, AppVersion.class);
+                if (version != null && version.versionCode > AppUtils.getVersionCode(this) && !isFinishing()) {
+                    getSupportFragmentManager().beginTransaction().add(CheckUpdateDialog.Companion.newInstance(version), "CheckUpdateDialog").commitAllowingStateLoss();
+                }
+            }
+        }).checkVersion();
     }
 
     @Override

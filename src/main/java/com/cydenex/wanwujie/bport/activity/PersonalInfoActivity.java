@@ -86,6 +86,7 @@ public class PersonalInfoActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_user_head:
+                selectPicOrCamera();
                 break;
             case R.id.rl_edit_name:
                 break;

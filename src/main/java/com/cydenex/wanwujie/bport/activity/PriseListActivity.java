@@ -50,7 +50,7 @@ public class PriseListActivity extends RefreshActivity<PriseBean.ListBean> {
                 if(priseBean == null || priseBean.list == null || priseBean.list.size() <= 0){
                     setListData(new ArrayList<>());
                 }else{
-                    setListData(priseBean.list, false);
+                    setListData(priseBean.list);
                 }
             }else {
                 setListData(new ArrayList<>());

@@ -16,7 +16,7 @@ public class IntentUtils {
 
     /**
      * From Android 7 on the file goes out as a content uri of the FileProvider
-     * "<applicationId>.fileprovider" (res/xml/file_paths.xml covers the cache directories
+     * "<applicationId>.fileprovider" (res/xml/install_file_paths.xml covers the cache directories
      * StorageUtil uses). A null context or a missing file does nothing.
      */
     public static void startInstall(Context context, File apk) {

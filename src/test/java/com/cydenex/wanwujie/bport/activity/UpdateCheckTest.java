@@ -1,0 +1,109 @@
+package com.cydenex.wanwujie.bport.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cydenex.wanwujie.bport.AppTest;
+import com.cydenex.wanwujie.bport.R;
+import com.google.gson.Gson;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.wb.base.manager.download.StorageUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** The update check MainActivity runs when it starts, the update dialog and the download handed to the installer. */
+public class UpdateCheckTest extends AppTest {
+
+    private View updateDialog(MainActivity main) {
+        View[] view = new View[1];
+        waitUntil(() -> {
+            androidx.fragment.app.Fragment f = main.getSupportFragmentManager().findFragmentByTag("CheckUpdateDialog");
+            return f != null && (view[0] = f.getView()) != null;
+        });
+        return view[0];
+    }
+
+    @Test
+    public void newerVersionDownloadsAndHandsTheApkToTheInstaller() throws Exception {
+        loggedInAs("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        View dialog = updateDialog(main);
+        assertEquals("1.新增商圈礼包分享\n2.优化视频发布体验\n", ((TextView) dialog.findViewById(R.id.mTvContent)).getText().toString());
+        assertTrue(findText(dialog, "继续使用").isShown());
+
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        dialog.findViewById(R.id.mTvRight).performClick();
+        assertTrue(dialog.findViewById(R.id.mLLProgress).isShown());
+        // FileDownloader starts its service in the app process; the system would create it.
+        Intent[] service = new Intent[1];
+        waitUntil(() -> (service[0] = shadowOf(app).getNextStartedService()) != null);
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service[0]).create().startCommand(0, 1);
+
+        Intent[] install = new Intent[1];
+        waitUntil(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        Uri apk = install[0].getData();
+        assertEquals("com.cydenex.wanwujie.bport.fileprovider", apk.getAuthority());
+        assertTrue((install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        File file = new File(StorageUtil.INSTANCE.getAppUpdateCacheDirectory(app), "download/1.1.0.apk");
+        assertTrue(apk.getPath().endsWith("/app_update_cache/download/1.1.0.apk"));
+        synchronized (server.state()) {
+            assertArrayEquals(server.state().files.get("files/bport-1.1.0.apk").bytes, Files.readAllBytes(file.toPath()));
+        }
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("CheckUpdateDialog") == null);
+    }
+
+    @Test
+    public void forcedUpdateHasNoWayOnAndRefusedInstallsSayWhy() {
+        setVersion("isForce", "1");
+        try {
+            loggedInAs("13800000001");
+            MainActivity main = launch(MainActivity.class);
+            View dialog = updateDialog(main);
+            assertFalse(dialog.findViewById(R.id.mTvLeft).isShown());
+            dialog.findViewById(R.id.mTvRight).performClick();
+            waitForToast("您未授权，无法为您更新应用");
+            waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("CheckUpdateDialog") == null);
+        } finally {
+            setVersion("isForce", "0");
+        }
+    }
+
+    @Test
+    public void optionalUpdateCanBePutOffAndTheSameVersionAsksNothing() {
+        loggedInAs("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        findText(updateDialog(main), "继续使用").performClick();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("CheckUpdateDialog") == null);
+
+        setVersion("versionCode", 1);
+        try {
+            MainActivity again = launch(MainActivity.class);
+            long until = System.currentTimeMillis() + 2000;
+            waitUntil(() -> System.currentTimeMillis() > until);
+            assertNull(again.getSupportFragmentManager().findFragmentByTag("CheckUpdateDialog"));
+        } finally {
+            setVersion("versionCode", 2);
+        }
+    }
+
+    private static void setVersion(String key, Object value) {
+        synchronized (server.state()) {
+            server.state().version.add(key, new Gson().toJsonTree(value));
+        }
+    }
+}
