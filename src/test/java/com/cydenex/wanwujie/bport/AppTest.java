@@ -18,11 +18,14 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.wb.base.util.SPStorage;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -46,6 +49,8 @@ public abstract class AppTest {
 
     @Before
     public void pointAppAtServer() {
+        // A test that ended right after a click leaves ButterKnife's shared debounce shut.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         if (server == null) {
             server = BackendServer.start(0);
         }

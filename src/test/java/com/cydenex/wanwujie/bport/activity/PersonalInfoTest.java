@@ -58,7 +58,7 @@ public class PersonalInfoTest extends MineTabTest {
         // the user takes longer to pick than the app to fetch its upload credentials
         waitUntil(() -> ReflectionHelpers.getField(info, "mService") != null);
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        waitForViewToast("审核中");
+        waitForToast("审核中");
 
         synchronized (server.state()) {
             State.ProfileChange change = server.state().profileChanges.remove(server.state().profileChanges.size() - 1);

@@ -7,32 +7,20 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.cydenex.wanwujie.bport.AppTest;
 import com.cydenex.wanwujie.bport.R;
 import com.cydenex.wanwujie.bport.activity.MainActivity;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import backend.State;
 
 /** Base of the tests of the jobs that start from MainActivity's 我的 tab. */
 public abstract class MineTabTest extends AppTest {
     protected MainActivity main;
-
-    /** A test that ended right after a click leaves ButterKnife's shared debounce shut. */
-    @Before
-    public void openClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     /** Logs in as phone, starts MainActivity and opens its 我的 tab once the account's name shows. */
     protected HomeMineFragment mineTab(String phone) {
@@ -73,15 +61,6 @@ public abstract class MineTabTest extends AppTest {
     protected static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits for a toast of UtilCode's ToastUtils (showToast), which sets its text on the toast's own view. */
-    protected static void waitForViewToast(String text) {
-        waitUntil(() -> {
-            Toast toast = ShadowToast.getLatestToast();
-            View view = toast == null ? null : toast.getView();
-            return view != null && text.contentEquals(((TextView) view.findViewById(android.R.id.message)).getText());
-        });
     }
 
     protected static String text(View root, int id) {
