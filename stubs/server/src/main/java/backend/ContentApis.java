@@ -12,6 +12,7 @@ import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -70,7 +71,9 @@ final class ContentApis {
                     && (c.s("storeId").isEmpty() || c.s("storeId").equals(v.storeId))) mine.add(v);
         }
         Comparator<State.Video> byTime = Comparator.comparing(v -> v.createTime);
-        mine.sort("ASC".equalsIgnoreCase(c.s("sort")) ? byTime : byTime.reversed());
+        boolean asc = "ASC".equalsIgnoreCase(c.s("sort"));
+        if (!asc) Collections.reverse(mine); // videos of the same second: the later one first
+        mine.sort(asc ? byTime : byTime.reversed());
         List<Map<String, Object>> rows = new ArrayList<>();
         for (State.Video v : mine) {
             int praises = 0;

@@ -525,8 +525,8 @@ public class PublishVideoActiviy extends BaseActivity {
             @Override
             public void onSuccess(AMapLocation locData) {
                 MapLocationUtil.getInstance(mContext).stopLocation();
-                mLongitude = String.valueOf(locData.getLatitude());
-                mLatitude = String.valueOf(locData.getLongitude());
+                mLongitude = String.valueOf(locData.getLongitude());
+                mLatitude = String.valueOf(locData.getLatitude());
             }
         });
     }

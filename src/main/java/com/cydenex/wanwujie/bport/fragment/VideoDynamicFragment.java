@@ -10,12 +10,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.anupcowkur.reservoir.Reservoir;
 import com.squareup.otto.Subscribe;
 import com.wb.base.enums.RefreshEvent;
+import com.wb.base.util.json.JsonUtil;
 import com.cydenex.wanwujie.bport.R;
 import com.cydenex.wanwujie.bport.activity.DraftBoxActivity;
 import com.cydenex.wanwujie.bport.activity.video.SuperPlayerActivity;
 import com.cydenex.wanwujie.bport.api.BusinessCircleApi;
+import com.cydenex.wanwujie.bport.bean.ImageVideoDetailBean;
 import com.cydenex.wanwujie.bport.bean.PublishVideoListBean;
 import com.cydenex.wanwujie.bport.http.ApiHelper;
 
@@ -30,12 +33,13 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 动态-视频：给定作者（门店）发布的视频，入口"本地草稿"；发布成功后刷新
+ * 动态-视频：给定作者（门店）发布的视频，入口"本地草稿"（带视频草稿数）；发布成功后刷新
  */
 public class VideoDynamicFragment extends RefreshFragment<PublishVideoListBean.ListBean> {
 
     private List<String> mAuthorIds = new ArrayList<>();
     private boolean mIsMine;
+    private TextView mTvDraftBox;
 
     /**
      * @param authorIdArray 作者id，多个用","分隔
@@ -63,7 +67,8 @@ public class VideoDynamicFragment extends RefreshFragment<PublishVideoListBean.L
             mAuthorIds = Arrays.asList(bundle.getString("authorIdArray").split(","));
             mIsMine = mAuthorIds.contains(bundle.getString("loginUserId"));
         }
-        getView().findViewById(R.id.tv_video_draft_box).setOnClickListener(v -> DraftBoxActivity.start(mContext, true));
+        mTvDraftBox = getView().findViewById(R.id.tv_video_draft_box);
+        mTvDraftBox.setOnClickListener(v -> DraftBoxActivity.start(mContext, true));
         super.initView();
     }
 
@@ -92,11 +97,39 @@ public class VideoDynamicFragment extends RefreshFragment<PublishVideoListBean.L
         return true;
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        showDraftNum();
+    }
+
     @Subscribe
     public void refresh(RefreshEvent event) {
         if (event == RefreshEvent.视频发布成功) {
             refresh();
+        } else if (event == RefreshEvent.REFRESH_DRAFT_BOX) {
+            showDraftNum();
         }
+    }
+
+    /**
+     * "本地草稿"后显示缓存中的视频草稿数（DraftBoxActivity 删除后回到此页时重读）
+     */
+    private void showDraftNum() {
+        int num = 0;
+        try {
+            if (Reservoir.contains("draft_box_cache_key_")) {
+                List<ImageVideoDetailBean> drafts = Reservoir.get("draft_box_cache_key_", new JsonUtil.TypeToken<List<ImageVideoDetailBean>>() {}.getType());
+                for (ImageVideoDetailBean draft : drafts) {
+                    if (draft.isVideo) {
+                        num++;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        mTvDraftBox.setText(num > 0 ? "本地草稿（" + num + "）" : "本地草稿");
     }
 
     @Override

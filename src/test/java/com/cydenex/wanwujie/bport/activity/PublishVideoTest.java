@@ -1,0 +1,242 @@
+package com.cydenex.wanwujie.bport.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydenex.wanwujie.bport.AppTest;
+import com.cydenex.wanwujie.bport.R;
+import com.cydenex.wanwujie.bport.activity.video.TCVideoRecordActivity;
+import com.wb.base.view.ChoiceCover;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import backend.State;
+
+/** J13 store dynamics, J14 record, upload and publish, J15 pick the cover from the video's frames. */
+public class PublishVideoTest extends AppTest {
+
+    @After
+    public void noRecording() {
+        System.clearProperty("bport.record.video");
+    }
+
+    /** Waits for a toast; blankj's ToastUtils puts the text in the toast's own view. */
+    static void waitForMessage(String text) {
+        waitUntil(() -> {
+            Toast toast = ShadowToast.getLatestToast();
+            View view = toast == null ? null : toast.getView();
+            TextView message = view == null ? null : view.findViewById(android.R.id.message);
+            return text.equals(ShadowToast.getTextOfLatestToast()) || message != null && text.contentEquals(message.getText());
+        });
+    }
+
+    static void clickFor(View view, String message) {
+        ShadowToast.reset();
+        view.performClick();
+        waitForMessage(message);
+    }
+
+    /** A 14 s video the recorder will hand over; each whole second has its own frame. */
+    static void supplyRecording() {
+        try {
+            File video = File.createTempFile("record", ".mp4");
+            try (FileOutputStream out = new FileOutputStream(video)) {
+                out.write(new byte[4096]);
+            }
+            System.setProperty("bport.record.video", video.getPath());
+            frames(video.getPath());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void frames(String path) {
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "14000");
+        for (int s = 0; s <= 14; s++) {
+            Bitmap frame = Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.rgb(s * 15, 0, 0));
+            ShadowMediaMetadataRetriever.addFrame(path, s * 1_000_000L, frame);
+        }
+    }
+
+    /** Answers the recorder the publish screen opened, and waits for the upload to finish. */
+    static void recordAndUpload(PublishVideoActiviy publish) {
+        Intent request = waitForNextActivity(publish);
+        TCVideoRecordActivity recorder = follow(TCVideoRecordActivity.class, request);
+        shadowOf(publish).receiveResult(request, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+        waitUntil(() -> publish.findViewById(R.id.iv_paly).getVisibility() == View.VISIBLE);
+    }
+
+    static PublishVideoActiviy publishFrom(DynamicActivity dynamic) {
+        dynamic.findViewById(R.id.tv_right).performClick();
+        return follow(PublishVideoActiviy.class, waitForNextActivity(dynamic));
+    }
+
+    /** MainActivity's store tab → 门店动态. */
+    static DynamicActivity storeDynamics() {
+        MainActivity main = launch(MainActivity.class);
+        View[] item = new View[1];
+        waitUntil(() -> (item[0] = findText(main.getWindow().getDecorView(), "门店动态")) != null);
+        while (!item[0].hasOnClickListeners()) item[0] = (View) item[0].getParent();
+        item[0].performClick();
+        return follow(DynamicActivity.class, waitForNextActivity(main));
+    }
+
+    @Test
+    public void recordedVideoGetsACoverAndIsPublishedToTheStore() {
+        loggedInAs("13800000008");
+        supplyRecording();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.25);
+        fix.setLongitude(120.15);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
+        DynamicActivity dynamic = storeDynamics();
+        assertNotNull(findText(dynamic.getWindow().getDecorView(), "视频"));
+        waitUntil(() -> findText(dynamic.getWindow().getDecorView(), "鲜果杯制作过程") != null);
+        PublishVideoActiviy publish = publishFrom(dynamic);
+        recordAndUpload(publish);
+
+        // J15: the frame strip, the slider, and the snapshot at the chosen second
+        publish.findViewById(R.id.tv_select_cover).performClick();
+        Intent coverRequest = waitForNextActivity(publish);
+        frames(coverRequest.getStringExtra("cacheVideoUrl"));
+        SelectCoverActivity cover = follow(SelectCoverActivity.class, coverRequest);
+        RecyclerView strip = cover.findViewById(R.id.recyclerview);
+        waitUntil(() -> strip.getAdapter().getItemCount() == 7 && app.getAppPref().getOssTokenBean() != null);
+        ChoiceCover slider = cover.findViewById(R.id.choiceCover);
+        long t = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, slider.getWidth() - 1, 5, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, slider.getWidth() - 1, 5, 0));
+        cover.findViewById(R.id.tv_next_step).performClick();
+        waitUntil(cover::isFinishing);
+        String coverUrl = shadowOf(cover).getResultIntent().getStringExtra("cover_img_url");
+        assertTrue(coverUrl.startsWith(server.baseUrl()));
+        shadowOf(publish).receiveResult(coverRequest, shadowOf(cover).getResultCode(), shadowOf(cover).getResultIntent());
+
+        ((EditText) publish.findViewById(R.id.video_title)).setText("门店新品试吃");
+        assertEquals("6/55", ((TextView) publish.findViewById(R.id.tv_title_length)).getText().toString());
+        publish.findViewById(R.id.bt_publish).performClick();
+        waitForMessage("视频内容已进入审核状态");
+        assertTrue(publish.isFinishing());
+        synchronized (server.state()) {
+            State.Video v = null;
+            for (State.Video x : server.state().videos) if ("门店新品试吃".equals(x.content)) v = x;
+            assertNotNull(v);
+            assertEquals("S1002", v.storeId);
+            assertEquals(coverUrl, v.cover);
+            assertTrue(v.playUrl.startsWith(server.baseUrl() + "vod/"));
+            assertEquals("120.15", v.longitude);
+            assertEquals("30.25", v.latitude);
+        }
+        // the store's video list refreshes on the publish event
+        waitUntil(() -> findText(dynamic.getWindow().getDecorView(), "门店新品试吃") != null);
+    }
+
+    /** Clicks a button of the latest dialog by its text. */
+    static void dialogButton(String text) {
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+    }
+
+    @Test
+    public void publishAndDraftChecksAndAFailedUploadGiveTheCodesMessages() {
+        loggedInAs("13800000008");
+        PublishVideoActiviy publish = launch(PublishVideoActiviy.class);
+        // no video supplied: the recorder comes back empty and the screen waits without a video
+        Intent request = waitForNextActivity(publish);
+        TCVideoRecordActivity recorder = follow(TCVideoRecordActivity.class, request);
+        shadowOf(publish).receiveResult(request, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+        assertFalse(publish.isFinishing());
+        View button = publish.findViewById(R.id.bt_publish);
+        clickFor(button, "请输入标题");
+        EditText title = publish.findViewById(R.id.video_title);
+        title.setText("  ");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        clickFor(button, "请输入标题");
+        ShadowToast.reset();
+        title.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十");
+        waitForMessage("最长可输入55个字符");
+        assertEquals(55, title.length());
+        assertEquals("55/55", ((TextView) publish.findViewById(R.id.tv_title_length)).getText().toString());
+        title.setText("没有视频的标题");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        clickFor(button, "请选择视频");
+        clickFor(publish.findViewById(R.id.tv_select_cover), "未找到视频");
+        assertNull(shadowOf(publish).getNextStartedActivity());
+
+        // back with a title asks to keep a draft; 取消 leaves without one
+        publish.onBackPressed();
+        dialogButton("取消");
+        assertTrue(publish.isFinishing());
+        assertNull(DraftBoxTest.drafts());
+
+        PublishVideoActiviy empty = launch(PublishVideoActiviy.class);
+        clickFor(empty.findViewById(R.id.tv_save_draft_box), "内容为空，草稿箱无法使用");
+
+        // an upload the VOD host refuses shows its message and leaves no video
+        supplyRecording();
+        String key;
+        synchronized (server.state()) {
+            key = server.state().vod.secretKey;
+            server.state().vod.secretKey = "rotated-key";
+        }
+        try {
+            PublishVideoActiviy refused = launch(PublishVideoActiviy.class);
+            request = waitForNextActivity(refused);
+            recorder = follow(TCVideoRecordActivity.class, request);
+            shadowOf(refused).receiveResult(request, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+            waitForMessage("签名无效");
+            assertEquals(View.GONE, refused.findViewById(R.id.iv_paly).getVisibility());
+        } finally {
+            synchronized (server.state()) {
+                server.state().vod.secretKey = key;
+            }
+        }
+
+        // a tap on the progress dialog cancels the upload
+        PublishVideoActiviy cancelled = launch(PublishVideoActiviy.class);
+        request = waitForNextActivity(cancelled);
+        recorder = follow(TCVideoRecordActivity.class, request);
+        shadowOf(cancelled).receiveResult(request, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+        clickFor(ShadowDialog.getLatestDialog().findViewById(R.id.ll_root_loading), "已取消上传");
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, cancelled.findViewById(R.id.iv_paly).getVisibility());
+    }
+}
