@@ -58,7 +58,7 @@ public class PublishVideoListActivity extends RefreshActivity<PublishVideoListBe
             if (ApiHelper.filterError(api)) {
                 final PublishVideoListBean data = JSONUtils.getObject(api.responseData, PublishVideoListBean.class);
                 if (data != null && data.list != null && data.list.size() > 0) {
-                    setListData(data.list, false);
+                    setListData(data.list);
                 } else {
                     setListData(new ArrayList());
                 }

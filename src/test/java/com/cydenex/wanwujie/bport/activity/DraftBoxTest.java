@@ -1,7 +1,6 @@
 package com.cydenex.wanwujie.bport.activity;
 
 import static com.cydenex.wanwujie.bport.activity.PublishVideoTest.dialogButton;
-import static com.cydenex.wanwujie.bport.activity.PublishVideoTest.waitForMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,7 +67,7 @@ public class DraftBoxTest extends AppTest {
         ((EditText) publish.findViewById(R.id.video_title)).setText("周末草稿");
         publish.findViewById(R.id.tv_save_draft_box).performClick();
         dialogButton("存草稿");
-        waitForMessage("草稿保存成功");
+        waitForToast("草稿保存成功");
         assertTrue(publish.isFinishing());
 
         TextView draftRow = dynamic.findViewById(R.id.tv_video_draft_box);

@@ -1,6 +1,5 @@
 package com.cydenex.wanwujie.bport.activity;
 
-import static com.cydenex.wanwujie.bport.activity.PublishVideoTest.waitForMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,7 +106,7 @@ public class PublishVideoListTest extends AppTest {
         View delete = doomed.findViewById(R.id.right);
         assertEquals(delete.getWidth(), doomed.getScrollX());
         delete.performClick();
-        waitForMessage("删除成功");
+        waitForToast("删除成功");
         waitUntil(() -> !titles(list).contains("待删除的视频"));
         synchronized (server.state()) {
             assertTrue(server.state().videos.stream().noneMatch(v -> "待删除的视频".equals(v.content)));

@@ -50,20 +50,10 @@ public class PublishVideoTest extends AppTest {
         System.clearProperty("bport.record.video");
     }
 
-    /** Waits for a toast; blankj's ToastUtils puts the text in the toast's own view. */
-    static void waitForMessage(String text) {
-        waitUntil(() -> {
-            Toast toast = ShadowToast.getLatestToast();
-            View view = toast == null ? null : toast.getView();
-            TextView message = view == null ? null : view.findViewById(android.R.id.message);
-            return text.equals(ShadowToast.getTextOfLatestToast()) || message != null && text.contentEquals(message.getText());
-        });
-    }
-
     static void clickFor(View view, String message) {
         ShadowToast.reset();
         view.performClick();
-        waitForMessage(message);
+        waitForToast(message);
     }
 
     /** A 14 s video the recorder will hand over; each whole second has its own frame. */
@@ -148,7 +138,7 @@ public class PublishVideoTest extends AppTest {
         ((EditText) publish.findViewById(R.id.video_title)).setText("门店新品试吃");
         assertEquals("6/55", ((TextView) publish.findViewById(R.id.tv_title_length)).getText().toString());
         publish.findViewById(R.id.bt_publish).performClick();
-        waitForMessage("视频内容已进入审核状态");
+        waitForToast("视频内容已进入审核状态");
         assertTrue(publish.isFinishing());
         synchronized (server.state()) {
             State.Video v = null;
@@ -186,7 +176,7 @@ public class PublishVideoTest extends AppTest {
         clickFor(button, "请输入标题");
         ShadowToast.reset();
         title.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十");
-        waitForMessage("最长可输入55个字符");
+        waitForToast("最长可输入55个字符");
         assertEquals(55, title.length());
         assertEquals("55/55", ((TextView) publish.findViewById(R.id.tv_title_length)).getText().toString());
         title.setText("没有视频的标题");
@@ -216,7 +206,7 @@ public class PublishVideoTest extends AppTest {
             request = waitForNextActivity(refused);
             recorder = follow(TCVideoRecordActivity.class, request);
             shadowOf(refused).receiveResult(request, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
-            waitForMessage("签名无效");
+            waitForToast("签名无效");
             assertEquals(View.GONE, refused.findViewById(R.id.iv_paly).getVisibility());
         } finally {
             synchronized (server.state()) {
