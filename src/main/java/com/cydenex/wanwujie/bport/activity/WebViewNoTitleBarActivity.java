@@ -2,6 +2,7 @@ package com.cydenex.wanwujie.bport.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.JavascriptInterface;
 
 import com.umeng.socialize.UMShareAPI;
 
@@ -23,7 +24,21 @@ public class WebViewNoTitleBarActivity extends WebViewActivity {
     @Override
     protected void initView() {
         super.initView();
-        webView.addJavascriptInterface(new JavaInterfaceHandler(this, webView), "android");
+        // The page calls in on the WebView's own thread; the handler works with the page, dialogs
+        // and this screen, so its calls are handed to the UI thread.
+        webView.addJavascriptInterface(new JavaInterfaceHandler(this, webView) {
+            @JavascriptInterface
+            @Override
+            public void back() {
+                runOnUiThread(super::back);
+            }
+
+            @JavascriptInterface
+            @Override
+            public void callApp(String param) {
+                runOnUiThread(() -> super.callApp(param));
+            }
+        }, "android");
     }
 
     @Override

@@ -180,6 +180,7 @@ public class HomeShopFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_logo:
+                selectPicOrCamera();
                 break;
             default:
                 break;
