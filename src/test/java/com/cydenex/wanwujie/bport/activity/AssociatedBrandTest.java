@@ -2,7 +2,6 @@ package com.cydenex.wanwujie.bport.activity;
 
 import static com.cydenex.wanwujie.bport.fragment.HomeShopFragmentTest.open;
 import static com.cydenex.wanwujie.bport.fragment.HomeShopFragmentTest.storeTab;
-import static com.cydenex.wanwujie.bport.fragment.HomeShopFragmentTest.waitForAnyToast;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -31,14 +30,14 @@ public class AssociatedBrandTest extends AppTest {
         EditText code = link.findViewById(R.id.et_brand_code);
         try {
             link.findViewById(R.id.btn_ok).performClick();
-            waitForAnyToast("请填写必填项");
+            waitForToast("请填写必填项");
             code.setText("CB2002");
             link.findViewById(R.id.btn_ok).performClick();
-            waitForAnyToast("请选择门店类型");
+            waitForToast("请选择门店类型");
             link.findViewById(R.id.rb_franchise_store).performClick();
             code.setText("ZZ0000");
             link.findViewById(R.id.btn_ok).performClick();
-            waitForAnyToast("品牌编码不存在");
+            waitForToast("品牌编码不存在");
 
             code.setText("CB2002");
             link.findViewById(R.id.btn_ok).performClick();
@@ -48,7 +47,7 @@ public class AssociatedBrandTest extends AppTest {
             assertEquals("确认关联品牌:【晨焙烘焙】。关联后，门店可引用品牌方的商品，品牌方亦可查看门店的相关数据。",
                     ((TextView) confirm.findViewById(com.wb.base.R.id.tv_prompt_message)).getText().toString());
             findText(confirm.getWindow().getDecorView(), "确认关联品牌").performClick();
-            waitForAnyToast("关联成功");
+            waitForToast("关联成功");
             synchronized (server.state()) {
                 assertEquals("CB2002", store("S1001").brandCode);
                 assertEquals("FRANCHISEE_STORE", store("S1001").storeType);

@@ -2,7 +2,6 @@ package com.cydenex.wanwujie.bport.activity;
 
 import static com.cydenex.wanwujie.bport.fragment.HomeShopFragmentTest.open;
 import static com.cydenex.wanwujie.bport.fragment.HomeShopFragmentTest.storeTab;
-import static com.cydenex.wanwujie.bport.fragment.HomeShopFragmentTest.waitForAnyToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -66,15 +65,15 @@ public class StoreWorkTimeTest extends AppTest {
         hours.findViewById(R.id.tv_time_add).performClick();
         assertEquals("", text(hours, 2, R.id.edt_time_start));
         hours.findViewById(R.id.tv_time_add).performClick();
-        waitForAnyToast("请选择开始时间");
+        waitForToast("请选择开始时间");
         pick(hours, 2, R.id.edt_time_start, 22, 0);
         hours.findViewById(R.id.btn_ok).performClick();
-        waitForAnyToast("请选择结束时间");
+        waitForToast("请选择结束时间");
         pick(hours, 2, R.id.edt_time_end, 23, 30);
         hours.findViewById(R.id.tv_time_add).performClick();
-        waitForAnyToast("已添加3个时间段");
+        waitForToast("已添加3个时间段");
         hours.findViewById(R.id.btn_ok).performClick();
-        waitForAnyToast("添加成功");
+        waitForToast("添加成功");
         assertTrue(hours.isFinishing());
         assertEquals("[09:00-12:00, 13:30-21:00, 22:00-23:30]", serverHours().toString());
 
@@ -83,7 +82,7 @@ public class StoreWorkTimeTest extends AppTest {
         assertEquals(View.INVISIBLE, field(again, 0, R.id.tv_time_delete).getVisibility());
         field(again, 2, R.id.tv_time_delete).performClick();
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
-        waitForAnyToast("删除成功");
+        waitForToast("删除成功");
         assertEquals(2, ((RecyclerView) again.findViewById(R.id.base_recycle_view)).getAdapter().getItemCount());
         assertEquals("[09:00-12:00, 13:30-21:00]", serverHours().toString());
     }
@@ -93,10 +92,10 @@ public class StoreWorkTimeTest extends AppTest {
         loggedInAs("13800000001");
         StoreWorkTimeActivity hours = launch(StoreWorkTimeActivity.class);
         pick(hours, 0, R.id.edt_time_start, 12, 0);
-        waitForAnyToast("开始时间要小于结束时间");
+        waitForToast("开始时间要小于结束时间");
         assertEquals("09:00", text(hours, 0, R.id.edt_time_start));
         pick(hours, 0, R.id.edt_time_end, 9, 0);
-        waitForAnyToast("结束时间要大于开始时间");
+        waitForToast("结束时间要大于开始时间");
         assertEquals("12:00", text(hours, 0, R.id.edt_time_end));
         pick(hours, 0, R.id.edt_time_end, 9, 1);
         assertEquals("09:01", text(hours, 0, R.id.edt_time_end));

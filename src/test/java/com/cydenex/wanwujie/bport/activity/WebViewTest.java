@@ -2,7 +2,6 @@ package com.cydenex.wanwujie.bport.activity;
 
 import static com.cydenex.wanwujie.bport.fragment.HomeShopFragmentTest.open;
 import static com.cydenex.wanwujie.bport.fragment.HomeShopFragmentTest.storeTab;
-import static com.cydenex.wanwujie.bport.fragment.HomeShopFragmentTest.waitForAnyToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,9 +55,9 @@ public class WebViewTest extends AppTest {
         });
         String group = "{\"method\":\"createIMGroup\",\"params\":{\"groupId\":\"GW" + System.nanoTime() + "\",\"groupName\":\"新品群\"}}";
         fromPage(page, group);
-        waitForAnyToast("创建群聊成功");
+        waitForToast("创建群聊成功");
         fromPage(page, group);
-        waitForAnyToast("group id has been used");
+        waitForToast("group id has been used");
 
         fromPage(page, "{\"method\":\"toMyCenter\"}");
         waitUntil(web::isFinishing);

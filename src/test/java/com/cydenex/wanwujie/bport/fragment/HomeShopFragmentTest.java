@@ -59,15 +59,6 @@ public class HomeShopFragmentTest extends AppTest {
         return waitForNextActivity(main);
     }
 
-    /** Waits for a toast with this text, also one of UtilCode's ToastUtils (its text is in a view of its own). */
-    public static void waitForAnyToast(String text) {
-        waitUntil(() -> {
-            Toast toast = ShadowToast.getLatestToast();
-            View own = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
-            return text.equals(ShadowToast.getTextOfLatestToast()) || own != null && text.contentEquals(((TextView) own).getText());
-        });
-    }
-
     @Test
     public void headerShowsTheStoreAndEachGridEntryOpensItsScreen() {
         loggedInAs("13800000001");
@@ -123,7 +114,7 @@ public class HomeShopFragmentTest extends AppTest {
     public void newLogoIsPickedUploadedToOssAndSentForAudit() throws Exception {
         byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10};
         pickLogo(png);
-        waitForAnyToast("审核中");
+        waitForToast("审核中");
         try (InputStream in = new URL(pendingLogo()).openStream()) {
             assertArrayEquals(png, in.readAllBytes());
         }
@@ -133,7 +124,7 @@ public class HomeShopFragmentTest extends AppTest {
     public void failedUploadAsksToRetryAndSendsNothing() throws Exception {
         SystemApi.OSS_ENDPOINT = "http://127.0.0.1:1/";
         pickLogo(new byte[]{1, 2, 3});
-        waitForAnyToast("上传失败,请重试");
+        waitForToast("上传失败,请重试");
         assertNull(pendingLogo());
     }
 
@@ -147,7 +138,7 @@ public class HomeShopFragmentTest extends AppTest {
         int[] denied = new int[asked.requestedPermissions.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
-        waitForAnyToast("未授权权限，部分功能不能使用");
+        waitForToast("未授权权限，部分功能不能使用");
         shadowOf(main).getNextStartedActivity(); // the system's permission request
         assertNull(shadowOf(main).getNextStartedActivity());
     }
