@@ -314,7 +314,7 @@ public class BusinessCircleGiftPacksActivity extends BaseActivity {
                         } else {
                             layout_join.setVisibility(View.VISIBLE);
                         }
-                        mBusinessCircleAdapter.setNewData(mListBeans);
+                        mBusinessCircleAdapter.setList(mListBeans);
                     } else {
                         layout_create.setVisibility(View.VISIBLE);
                         layout_join.setVisibility(View.VISIBLE);

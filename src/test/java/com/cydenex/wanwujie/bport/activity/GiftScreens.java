@@ -1,0 +1,124 @@
+package com.cydenex.wanwujie.bport.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydenex.wanwujie.bport.AppTest;
+import com.cydenex.wanwujie.bport.R;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.Arrays;
+
+import backend.State;
+
+/** Helpers of the gift-pack and business-circle tests (J17-J22). */
+public abstract class GiftScreens extends AppTest {
+
+    /**
+     * ButterKnife's click debounce is one static flag that a posted runnable turns back on; a test
+     * that ends before the looper runs it would leave every later ButterKnife click dead.
+     */
+    @Before
+    public void clicksEnabled() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** The server's gifts as the first of these tests found them: each test puts them back. */
+    private static String gifts;
+
+    @Before
+    public void keepGifts() {
+        synchronized (server.state()) {
+            if (gifts == null) {
+                gifts = new Gson().toJson(server.state().gifts);
+            }
+        }
+    }
+
+    @After
+    public void restoreGifts() {
+        synchronized (server.state()) {
+            server.state().gifts.clear();
+            server.state().gifts.addAll(Arrays.asList(new Gson().fromJson(gifts, State.Gift[].class)));
+        }
+    }
+
+    /** The gift as the server keeps it. */
+    static State.Gift gift(String name) {
+        synchronized (server.state()) {
+            return server.state().gifts.stream().filter(g -> name.equals(g.giftName)).findFirst().orElse(null);
+        }
+    }
+
+    /** Picks period (0 每天, 1 每周, 2 每月) and times on the frequency wheels and confirms. */
+    static void pickFrequency(Activity form, int period, int times) {
+        click(form.findViewById(R.id.tv_frequency));
+        ((NumberPicker) form.findViewById(R.id.options1)).setValue(period);
+        ((NumberPicker) form.findViewById(R.id.options2)).setValue(times - 1);
+        form.findViewById(R.id.txt_sure).performClick();
+    }
+
+    /** Opens the date picker of the field and confirms the day (clamped to the picker's range). */
+    static void pickDate(Activity form, int field, LocalDate day) {
+        click(form.findViewById(field));
+        ((NumberPicker) form.findViewById(R.id.year)).setValue(day.getYear());
+        ((NumberPicker) form.findViewById(R.id.month)).setValue(day.getMonthValue() - 1);
+        ((NumberPicker) form.findViewById(R.id.day)).setValue(day.getDayOfMonth());
+        form.findViewById(R.id.txt_sure).performClick();
+    }
+
+    /** A tap, then the main looper runs what the tap posted (the debounce's re-enable among it). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in as the login screens do (they also keep the inviter code). */
+    void login(String phone) {
+        loggedInAs(phone);
+        app.getAppPref().saveInviterCode(app.getAppPref().getBrandcheckstatuBean().inviterCode);
+    }
+
+    /** The list row (a direct child of a RecyclerView under root) that shows text, once it is shown. */
+    static View row(View root, String text) {
+        waitUntil(() -> findText(root, text) != null);
+        View v = findText(root, text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The latest toast's text; UtilCode's toasts carry it in their own view. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView message = toast.getView().findViewById(android.R.id.message);
+        return message == null ? ShadowToast.getTextOfLatestToast() : message.getText().toString();
+    }
+
+    static void waitForMessage(String text) {
+        waitUntil(() -> text.equals(toast()));
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
