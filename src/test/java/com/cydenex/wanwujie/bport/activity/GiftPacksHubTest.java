@@ -78,6 +78,7 @@ public class GiftPacksHubTest extends GiftScreens {
     public void circleUnderAuditShowsItsStateAndAThirdMembershipHidesJoin() {
         // S1002 leads D3004 (under audit) and is a member of D3003; here also of D3001 and D3002
         State.District lakeside = server.state().districts.get(2);
+        int fans = lakeside.fansNum, stores = lakeside.storeNum;
         lakeside.fansNum = 123000;
         lakeside.storeNum = 0;
         State.Member member = lakeside.members.get(1);
@@ -99,8 +100,8 @@ public class GiftPacksHubTest extends GiftScreens {
             click(hub.findViewById(R.id.layout_check));
             assertTrue(shadowOf(hub).getNextStartedActivity().getStringExtra("url").endsWith("create-business-circle?districtId=D3004"));
         } finally {
-            lakeside.fansNum = 905;
-            lakeside.storeNum = 20;
+            lakeside.fansNum = fans;
+            lakeside.storeNum = stores;
             server.state().districts.get(0).members.remove(member);
             server.state().districts.get(1).members.remove(member);
         }
