@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.Fragment;
 
 import com.cydenex.wanwujie.bport.R;
+import com.cydenex.wanwujie.bport.fragment.HomeMessageFragment;
 import com.cydenex.wanwujie.bport.fragment.HomeMineFragment;
 import com.cydenex.wanwujie.bport.fragment.HomeShopFragment;
 
@@ -17,6 +18,7 @@ import function.base.activity.BaseActivity;
  */
 public class MainActivity extends BaseActivity {
     private final Fragment shopFragment = new HomeShopFragment();
+    private final Fragment messageFragment = new HomeMessageFragment();
     private final Fragment mineFragment = new HomeMineFragment();
 
     public static void startActivity(Context context) {
@@ -44,6 +46,8 @@ public class MainActivity extends BaseActivity {
         tabs.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.rb_shop) {
                 switchFragment(R.id.fl_content, shopFragment);
+            } else if (checkedId == R.id.rb_message) {
+                switchFragment(R.id.fl_content, messageFragment);
             } else if (checkedId == R.id.rb_mine) {
                 switchFragment(R.id.fl_content, mineFragment);
             }

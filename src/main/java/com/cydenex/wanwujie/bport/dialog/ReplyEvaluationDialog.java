@@ -2,6 +2,7 @@ package com.cydenex.wanwujie.bport.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
@@ -23,9 +24,15 @@ public class ReplyEvaluationDialog extends Dialog {
         setContentView(R.layout.bp_dialog_reply_evaluation);
         mEtInput = findViewById(R.id.et_reply_input);
         // The text goes out as typed (trimmed), empty included; the caller decides what is valid.
+        // Sent text closes the box; with empty text it stays open for the caller's hint.
         findViewById(R.id.tv_reply_send).setOnClickListener(v -> {
+            String msg = mEtInput.getText().toString().trim();
             if (mOnTextSendListener != null) {
-                mOnTextSendListener.onTextSend(mEtInput.getText().toString().trim());
+                mOnTextSendListener.onTextSend(msg);
+            }
+            if (!TextUtils.isEmpty(msg)) {
+                mEtInput.setText("");
+                dismiss();
             }
         });
         setOnDismissListener(dialog -> {
