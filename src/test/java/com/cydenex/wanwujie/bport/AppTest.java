@@ -88,14 +88,16 @@ public abstract class AppTest {
         throw new AssertionError("condition not reached in time");
     }
 
-    /** Waits for the toast; UtilCode's ToastUtils puts the text in the toast's own view. */
+    /** The latest toast's text; UtilCode's ToastUtils puts it in the toast's own view. */
+    protected static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        TextView message = view == null ? null : view.findViewById(android.R.id.message);
+        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
     protected static void waitForToast(String text) {
-        waitUntil(() -> {
-            Toast toast = ShadowToast.getLatestToast();
-            View view = toast == null ? null : toast.getView();
-            TextView message = view == null ? null : view.findViewById(android.R.id.message);
-            return text.equals(ShadowToast.getTextOfLatestToast()) || message != null && text.contentEquals(message.getText());
-        });
+        waitUntil(() -> text.equals(toastText()));
     }
 
     /** Waits for the activity to start the next screen, and returns its intent. */
@@ -134,7 +136,9 @@ public abstract class AppTest {
         app.getAppPref().saveUserRefreshTokenV1(login.getAsJsonObject("data").get("refreshToken").getAsString());
         app.getAppPref().savePhoneNum(phone);
         JsonObject info = post("merchant-app/user/getInfo", token, "{}");
-        app.getAppPref().saveBrandCheckStatuBean(new Gson().fromJson(info.get("data"), BrandCheckStatuBean.class));
+        BrandCheckStatuBean bean = new Gson().fromJson(info.get("data"), BrandCheckStatuBean.class);
+        app.getAppPref().saveBrandCheckStatuBean(bean);
+        app.getAppPref().saveInviterCode(bean.inviterCode);
     }
 
     /** A direct call to the server, outside the app (test setup and checks). */

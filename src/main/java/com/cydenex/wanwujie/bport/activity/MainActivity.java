@@ -10,6 +10,7 @@ import com.cydenex.wanwujie.bport.R;
 import com.cydenex.wanwujie.bport.api.AppConfigApi;
 import com.cydenex.wanwujie.bport.bean.AppVersion;
 import com.cydenex.wanwujie.bport.dialog.CheckUpdateDialog;
+import com.cydenex.wanwujie.bport.fragment.HomeMessageFragment;
 import com.cydenex.wanwujie.bport.fragment.HomeMineFragment;
 import com.cydenex.wanwujie.bport.fragment.HomeShopFragment;
 import com.cydenex.wanwujie.bport.http.ApiHelper;
@@ -23,6 +24,7 @@ import function.utils.JSONUtils;
  */
 public class MainActivity extends BaseActivity {
     private final Fragment shopFragment = new HomeShopFragment();
+    private final Fragment messageFragment = new HomeMessageFragment();
     private final Fragment mineFragment = new HomeMineFragment();
 
     public static void startActivity(Context context) {
@@ -50,6 +52,8 @@ public class MainActivity extends BaseActivity {
         tabs.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.rb_shop) {
                 switchFragment(R.id.fl_content, shopFragment);
+            } else if (checkedId == R.id.rb_message) {
+                switchFragment(R.id.fl_content, messageFragment);
             } else if (checkedId == R.id.rb_mine) {
                 switchFragment(R.id.fl_content, mineFragment);
             }

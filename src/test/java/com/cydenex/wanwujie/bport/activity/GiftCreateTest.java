@@ -38,7 +38,7 @@ public class GiftCreateTest extends GiftScreens {
 
     @Test
     public void newGiftGoesThroughChecksAndPreviewThenWaitsForAudit() {
-        login("13800000001");
+        loggedInAs("13800000001");
         ActivityController<BusinessCircleGiftPacksActivity> hubRun = Robolectric.buildActivity(BusinessCircleGiftPacksActivity.class).setup();
         BusinessCircleGiftPacksActivity hub = hubRun.get();
         View hubView = hub.findViewById(android.R.id.content);
@@ -49,10 +49,10 @@ public class GiftCreateTest extends GiftScreens {
         assertEquals("创建到店礼包", text(form.getWindow().getDecorView(), R.id.center_title));
 
         click(form.findViewById(R.id.btn_preview));
-        waitForMessage("请填写必填项");
+        waitForToast("请填写必填项");
         assertEquals(R.drawable.shape_d66c72_4dp, shadowOf(form.findViewById(R.id.layout_gift_name).getBackground()).getCreatedFromResId());
         click(form.findViewById(R.id.tv_start_time));
-        waitForMessage("请选择频次");
+        waitForToast("请选择频次");
         type(form.findViewById(R.id.et_gift_name), "周末下午茶礼包");
         type(form.findViewById(R.id.et_to_shop), "手冲咖啡一杯");
         assertEquals("6/40", text(page, R.id.tv_shop_num));
@@ -60,7 +60,7 @@ public class GiftCreateTest extends GiftScreens {
         pickFrequency(form, 1, 2);
         assertEquals("每周可享受2次免费送", text(page, R.id.tv_frequency));
         click(form.findViewById(R.id.tv_end_time));
-        waitForMessage("请选择开始时间");
+        waitForToast("请选择开始时间");
         pickDate(form, R.id.tv_start_time, TODAY.plusDays(1));
         pickDate(form, R.id.tv_end_time, TODAY.plusDays(10));
         // 10 days begin 2 weeks: 12.5 × 2 a week × 2
@@ -75,7 +75,7 @@ public class GiftCreateTest extends GiftScreens {
         assertNotNull(findText(lines, "4. 礼包有效期：" + TODAY.plusDays(1) + "至" + TODAY.plusDays(10)));
         assertNotNull(findText(lines, "5. 礼包市场总价值约50.00元，现在免费送！！！"));
         click(findText(preview.findViewById(android.R.id.content), "确认创建到店礼包"));
-        waitForMessage("创建成功");
+        waitForToast("创建成功");
         assertTrue(preview.isFinishing());
         assertTrue(form.isFinishing());
         State.Gift saved = gift("周末下午茶礼包");
@@ -105,7 +105,7 @@ public class GiftCreateTest extends GiftScreens {
 
     @Test
     public void aFifthGiftIsRefused() {
-        login("13800000001");
+        loggedInAs("13800000001");
         synchronized (server.state()) {
             for (String id : new String[]{"G901", "G902"}) {
                 State.Gift g = new Gson().fromJson(new Gson().toJson(gift("甜品尝鲜礼包")), State.Gift.class);
@@ -126,7 +126,7 @@ public class GiftCreateTest extends GiftScreens {
         // the "+" asks the count when the list opens; before it answers it lets the form open
         waitUntil(() -> {
             click(list.findViewById(R.id.right_img));
-            return "最多可创建4个到店礼包".equals(toast());
+            return "最多可创建4个到店礼包".equals(toastText());
         });
         String save = "{\"giftStoreId\":\"S1001\",\"giftName\":\"礼包五\",\"giftDesc\":\"茶\",\"giftPrice\":\"5\",\"giftLimit\":\"0\","
                 + "\"giftFrequencyUnit\":\"DAY\",\"giftFrequencyNum\":\"1\",\"giftBeginTime\":\"" + TODAY + "\",\"giftEndTime\":\"" + TODAY + "\"}";
@@ -135,7 +135,7 @@ public class GiftCreateTest extends GiftScreens {
 
     @Test
     public void editingARejectedGiftShowsWhyAndSendsItBackToAudit() {
-        login("13800000001");
+        loggedInAs("13800000001");
         ToShopGiftListActivity list = launch(ToShopGiftListActivity.class);
         View rejected = row(list.findViewById(android.R.id.content), "甜品尝鲜礼包");
         assertEquals("审核拒绝", text(rejected, R.id.tv_status));
@@ -159,7 +159,7 @@ public class GiftCreateTest extends GiftScreens {
         click(form.findViewById(R.id.btn_preview));
         GiftPreviewActivity preview = follow(GiftPreviewActivity.class, shadowOf(form).getNextStartedActivity());
         click(findText(preview.findViewById(android.R.id.content), "确认修改到店礼包"));
-        waitForMessage("修改成功");
+        waitForToast("修改成功");
         State.Gift g = gift("甜品尝鲜礼包");
         assertEquals("提拉米苏一份（6寸）|1|仅限堂食|DAY|1|" + TODAY.plusDays(2) + "|" + TODAY.plusDays(8) + "|1",
                 String.join("|", g.giftDesc, g.giftLimit, g.giftLimitDesc, g.giftFrequencyUnit, g.giftFrequencyNum,
@@ -170,7 +170,7 @@ public class GiftCreateTest extends GiftScreens {
 
     @Test
     public void formKeepsDatesInOrderAndAsksForTheChosenLimit() {
-        login("13800000001");
+        loggedInAs("13800000001");
         CreateShopGiftActivity form = launch(CreateShopGiftActivity.class,
                 new Intent(app, CreateShopGiftActivity.class).putExtra("packBean", (Serializable) null));
         View page = form.findViewById(android.R.id.content);
@@ -184,12 +184,12 @@ public class GiftCreateTest extends GiftScreens {
         pickFrequency(form, 0, 3);
         pickDate(form, R.id.tv_start_time, TODAY.plusDays(5));
         pickDate(form, R.id.tv_end_time, TODAY.plusDays(2));
-        waitForMessage("结束时间不能早于开始时间");
+        waitForToast("结束时间不能早于开始时间");
         assertEquals("", text(page, R.id.tv_end_time));
         pickDate(form, R.id.tv_end_time, TODAY.plusDays(6));
         assertEquals("48.00", text(page, R.id.tv_counter_price));
         pickDate(form, R.id.tv_start_time, TODAY.plusDays(9));
-        waitForMessage("结束时间不能早于开始时间");
+        waitForToast("结束时间不能早于开始时间");
         assertEquals(TODAY.plusDays(5).toString(), text(page, R.id.tv_start_time));
         // a new period clears the end date and the total
         pickFrequency(form, 2, 1);
@@ -199,7 +199,7 @@ public class GiftCreateTest extends GiftScreens {
         form.findViewById(R.id.rb2).performClick();
         assertTrue(form.findViewById(R.id.layout_limit).isShown());
         click(form.findViewById(R.id.btn_preview));
-        waitForMessage("请填写必填项");
+        waitForToast("请填写必填项");
         assertEquals(R.drawable.shape_d66c72_4dp, shadowOf(form.findViewById(R.id.layout_limit).getBackground()).getCreatedFromResId());
         assertEquals(null, shadowOf(form).getNextStartedActivity());
 

@@ -21,7 +21,7 @@ public class GiftListTest extends GiftScreens {
 
     @Test
     public void tabsSortTheStoresGiftsAndBoundOnesOpenTheirCircles() {
-        login("13800000001");
+        loggedInAs("13800000001");
         ToShopGiftListActivity list = launch(ToShopGiftListActivity.class);
         View page = list.findViewById(android.R.id.content);
         TabLayout tabs = list.findViewById(R.id.tabLayout);

@@ -29,7 +29,7 @@ import backend.State;
 public class GiftPacksHubTest extends GiftScreens {
 
     private BusinessCircleGiftPacksActivity hub(String phone) {
-        login(phone);
+        loggedInAs(phone);
         return launch(BusinessCircleGiftPacksActivity.class);
     }
 
@@ -116,7 +116,7 @@ public class GiftPacksHubTest extends GiftScreens {
         assertTrue(hub.findViewById(R.id.tv_question_gift).isShown());
         assertTrue(hub.findViewById(R.id.layout_create).isShown());
         click(hub.findViewById(R.id.img_create));
-        waitForMessage("请先去创建到店礼包");
+        waitForToast("请先去创建到店礼包");
         click(hub.findViewById(R.id.img_join));
         assertNull(shadowOf(hub).getNextStartedActivity());
         click(hub.findViewById(R.id.tv_create_gift));

@@ -27,17 +27,6 @@ import backend.State;
 /** Helpers of the gift-pack and business-circle tests (J17-J22). */
 public abstract class GiftScreens extends AppTest {
 
-    /**
-     * ButterKnife's click debounce is one static flag that a posted runnable turns back on; a test
-     * that ends before the looper runs it would leave every later ButterKnife click dead.
-     */
-    @Before
-    public void clicksEnabled() throws ReflectiveOperationException {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     /** The server's gifts as the first of these tests found them: each test puts them back. */
     private static String gifts;
 
@@ -88,12 +77,6 @@ public abstract class GiftScreens extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs in as the login screens do (they also keep the inviter code). */
-    void login(String phone) {
-        loggedInAs(phone);
-        app.getAppPref().saveInviterCode(app.getAppPref().getBrandcheckstatuBean().inviterCode);
-    }
-
     /** The list row (a direct child of a RecyclerView under root) that shows text, once it is shown. */
     static View row(View root, String text) {
         waitUntil(() -> findText(root, text) != null);
@@ -102,20 +85,6 @@ public abstract class GiftScreens extends AppTest {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    /** The latest toast's text; UtilCode's toasts carry it in their own view. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        TextView message = toast.getView().findViewById(android.R.id.message);
-        return message == null ? ShadowToast.getTextOfLatestToast() : message.getText().toString();
-    }
-
-    static void waitForMessage(String text) {
-        waitUntil(() -> text.equals(toast()));
     }
 
     static String text(View root, int id) {
