@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.cydenex.wanwujie.bport.AppContext;
 import com.cydenex.wanwujie.bport.AppTest;
@@ -25,7 +24,6 @@ import com.cydenex.wanwujie.bport.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 

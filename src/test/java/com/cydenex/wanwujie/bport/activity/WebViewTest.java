@@ -5,7 +5,6 @@ import static com.cydenex.wanwujie.bport.fragment.HomeShopFragmentTest.storeTab;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 
 import com.cydenex.wanwujie.bport.AppTest;
