@@ -15,8 +15,6 @@ import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
@@ -33,6 +31,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.crypto.Mac;
@@ -86,17 +85,13 @@ public class BackendServer {
     private final Map<String, Api> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
 
-    private BackendServer(int port, String seedPath) throws IOException {
+    private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         String seed;
-        if (seedPath != null) {
-            seed = new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8);
-        } else {
-            try (InputStream in = BackendServer.class.getResourceAsStream("/seed.json")) {
-                if (in == null) throw new IOException("seed.json not on the class path");
-                seed = new String(readAll(in), StandardCharsets.UTF_8);
-            }
+        try (InputStream in = BackendServer.class.getResourceAsStream("/seed.json")) {
+            if (in == null) throw new IOException("seed.json not on the class path");
+            seed = new String(readAll(in), StandardCharsets.UTF_8);
         }
         state = State.load(seed, baseUrl);
         UserApis.register(this);
@@ -114,24 +109,14 @@ public class BackendServer {
 
     /** Starts on 127.0.0.1 (port 0 = any free port) with the class path's /seed.json. */
     public static BackendServer start(int port) {
-        return start(port, null);
-    }
-
-    /** Starts with the seed file at seedPath (null = the class path's /seed.json). */
-    public static BackendServer start(int port, String seedPath) {
         try {
-            return new BackendServer(port, seedPath);
+            return new BackendServer(port);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
 
     public String baseUrl() { return baseUrl; }
-
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
-    }
 
     public State state() { return state; }
 
@@ -144,7 +129,7 @@ public class BackendServer {
     }
 
     public static void main(String[] args) {
-        BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? args[1] : null);
+        BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Backend replacement running at " + s.baseUrl());
     }
 
@@ -153,6 +138,12 @@ public class BackendServer {
     void openRoute(String path, Api api) { routes.put(path, api); open.add(path); }
 
     static Fail fail(String msg) { return new Fail(FAIL, msg); }
+
+    /** t, or the failure msg when it is null (not found). */
+    static <T> T orFail(T t, String msg) throws Fail {
+        if (t == null) throw fail(msg);
+        return t;
+    }
 
     private void handle(HttpExchange ex) throws IOException {
         try {
@@ -172,7 +163,7 @@ public class BackendServer {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            send(ex, 500, "application/json; charset=UTF-8", envelope(FAIL, "服务器异常", null));
+            sendJson(ex, 500, envelope(FAIL, "服务器异常", null));
         } finally {
             ex.close();
         }
@@ -181,7 +172,7 @@ public class BackendServer {
     private void api(HttpExchange ex, String path, byte[] in) throws IOException {
         Api api = routes.get(path);
         if (api == null) {
-            send(ex, 404, "application/json; charset=UTF-8", envelope(404, "接口不存在", null));
+            sendJson(ex, 404, envelope(404, "接口不存在", null));
             return;
         }
         byte[] out;
@@ -198,7 +189,7 @@ public class BackendServer {
                 out = envelope(FAIL, "请求格式错误", null);
             }
         }
-        send(ex, 200, "application/json; charset=UTF-8", out);
+        sendJson(ex, 200, out);
     }
 
     private State.Account authenticate(HttpExchange ex) throws Fail {
@@ -206,9 +197,9 @@ public class BackendServer {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if ((token == null || token.isEmpty()) && auth != null) token = auth.replaceFirst("(?i)^Bearer\\s+", "");
         State.Session s = token == null ? null : state.sessions.get(token);
-        if (s != null && s.ended && state.account(s.accountId) == null) throw new Fail(USER_NOT_EXIT, "用户不存在");
+        State.Account a = s == null ? null : state.account(s.accountId);
+        if (s != null && s.ended && a == null) throw new Fail(USER_NOT_EXIT, "用户不存在");
         if (s == null || s.ended || s.expiresAt < System.currentTimeMillis()) throw new Fail(INVALID_TOKEN, "登录已过期");
-        State.Account a = state.account(s.accountId);
         if (a == null) throw new Fail(USER_NOT_EXIT, "用户不存在");
         return a;
     }
@@ -299,7 +290,7 @@ public class BackendServer {
             out.addProperty("videoURL", baseUrl + "vod/" + id + ".mp4");
             out.addProperty("coverURL", cover != null && cover.length > 0 ? baseUrl + "vod/" + id + ".jpg" : "");
         }
-        send(ex, 200, "application/json; charset=UTF-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+        sendJson(ex, 200, GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
     }
 
     /** Base64(HMAC-SHA1(secretKey, original) + original), original = "secretId=..&currentTimeStamp=..&expireTime=..&random=..". */
@@ -313,10 +304,8 @@ public class BackendServer {
                 int eq = pair.indexOf('=');
                 if (eq > 0) q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
-            Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec(state.vod.secretKey.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
             return state.vod.secretId.equals(q.get("secretId"))
-                    && MessageDigest.isEqual(mac.doFinal(original), Arrays.copyOf(raw, 20))
+                    && MessageDigest.isEqual(hmac("HmacSHA1", state.vod.secretKey, original), Arrays.copyOf(raw, 20))
                     && Long.parseLong(q.get("expireTime")) > System.currentTimeMillis() / 1000;
         } catch (Exception e) {
             return false;
@@ -353,8 +342,8 @@ public class BackendServer {
 
     // ---- helpers shared by the handlers ----
 
-    /** A PageHelper-style page of rows, as FansBean, PriseBean and the other list beans read it. */
-    static Map<String, Object> page(List<?> all, Call c) {
+    /** A PageHelper-style page of all (sorted), its rows made by row, as FansBean, PriseBean and the other list beans read it. */
+    static <T> Map<String, Object> page(List<T> all, Call c, Function<T, ?> row) {
         int size = Math.max(1, c.i("pageSize", 20)), num = Math.max(1, c.i("pageNum", 1));
         int total = all.size(), pages = (total + size - 1) / size;
         int from = Math.min((num - 1) * size, total), to = Math.min(from + size, total);
@@ -364,7 +353,9 @@ public class BackendServer {
                 "endRow", to, "total", total, "pages", pages, "prePage", num > 1 ? num - 1 : 0, "nextPage", num < pages ? num + 1 : 0,
                 "isFirstPage", num == 1, "isLastPage", num >= pages, "hasPreviousPage", num > 1, "hasNextPage", num < pages,
                 "navigatePages", 8, "navigateFirstPage", pages > 0 ? 1 : 0, "navigateLastPage", pages, "navigatepageNums", nums);
-        m.put("list", new ArrayList<>(all.subList(from, to)));
+        List<Object> list = new ArrayList<>();
+        for (T t : all.subList(from, to)) list.add(row.apply(t));
+        m.put("list", list);
         return m;
     }
 
@@ -394,11 +385,11 @@ public class BackendServer {
         return sb.toString();
     }
 
-    static String hmacHex(String alg, String key, String text) {
+    static byte[] hmac(String alg, String key, byte[] data) {
         try {
             Mac mac = Mac.getInstance(alg);
             mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), alg));
-            return hex(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+            return mac.doFinal(data);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -409,6 +400,10 @@ public class BackendServer {
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         return out.toByteArray();
+    }
+
+    private static void sendJson(HttpExchange ex, int status, byte[] body) throws IOException {
+        send(ex, status, "application/json; charset=UTF-8", body);
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

@@ -3,7 +3,8 @@ package backend;
 
 import static backend.BackendServer.fail;
 import static backend.BackendServer.map;
-import static backend.UserApis.nz;
+import static backend.BackendServer.orFail;
+import static backend.State.nz;
 
 import com.google.gson.JsonObject;
 
@@ -74,22 +75,20 @@ final class ContentApis {
         boolean asc = "ASC".equalsIgnoreCase(c.s("sort"));
         if (!asc) Collections.reverse(mine); // videos of the same second: the later one first
         mine.sort(asc ? byTime : byTime.reversed());
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (State.Video v : mine) {
+        return BackendServer.page(mine, c, v -> {
             int praises = 0;
             for (State.Praise p : c.st.praises) if (v.id.equals(p.videoId)) praises++;
-            rows.add(map("id", v.id, "userId", v.userId, "storeId", v.storeId, "content", v.content, "createTime", v.createTime,
+            return map("id", v.id, "userId", v.userId, "storeId", v.storeId, "content", v.content, "createTime", v.createTime,
                     "status", v.status, "state", v.state, "cover", v.cover, "playUrl", v.playUrl, "widthCover", v.widthCover,
                     "heightCover", v.heightCover, "author", true,
                     "heat", map("viewCount", String.valueOf(v.viewCount), "praiseCount", String.valueOf(praises),
-                            "commentCount", String.valueOf(v.commentCount), "shareCount", String.valueOf(v.shareCount))));
-        }
-        return BackendServer.page(rows, c);
+                            "commentCount", String.valueOf(v.commentCount), "shareCount", String.valueOf(v.shareCount)));
+        });
     }
 
     private static Object deleteVideo(BackendServer.Call c) throws BackendServer.Fail {
-        State.Video v = c.st.video(c.need("dynamicId", "视频不存在"));
-        if (v == null || !c.user.id.equals(v.userId)) throw fail("视频不存在");
+        String id = c.need("dynamicId", "视频不存在");
+        State.Video v = orFail(State.find(c.st.videos, x -> x.id.equals(id) && c.user.id.equals(x.userId)), "视频不存在");
         c.st.videos.remove(v);
         c.st.praises.removeIf(p -> v.id.equals(p.videoId));
         return null;
@@ -115,31 +114,23 @@ final class ContentApis {
      */
     private static Object messages(BackendServer.Call c, String type) {
         int star = c.i("starCount", 0), days = c.i("dateNum", 0);
-        List<State.Message> list = new ArrayList<>();
-        for (State.Message m : c.st.messages) {
-            if (!m.owner.equals(State.owner(c.user)) || !m.type.equals(type)) continue;
-            if (star > 0 && star != (int) Double.parseDouble("0" + State.str(m.extendBizInfo, "starCount"))) continue;
-            if (days > 0 && daysSince(m.sendTime) >= days) continue;
-            list.add(m);
-        }
+        List<State.Message> list = c.st.messagesOf(c.user);
+        list.removeIf(m -> !m.type.equals(type) || star > 0 && star != (int) Double.parseDouble("0" + State.str(m.extendBizInfo, "starCount"))
+                || days > 0 && daysSince(m.sendTime) >= days);
         list.sort((x, y) -> y.sendTime.compareTo(x.sendTime));
-        Map<String, Object> page = BackendServer.page(list, c);
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Object o : (List<?>) page.get("list")) {
-            State.Message m = (State.Message) o;
-            rows.add(map("msgId", m.msgId, "title", m.title, "content", m.content, "type", m.type, "sendTime", m.sendTime,
+        return BackendServer.page(list, c, m -> {
+            Map<String, Object> row = map("msgId", m.msgId, "title", m.title, "content", m.content, "type", m.type, "sendTime", m.sendTime,
                     "readState", m.readState, "merchantReplyAuditStatus", m.merchantReplyAuditStatus,
-                    "remainingTime", "COMMENT".equals(type) ? remaining(m) : null, "extendBizInfo", m.extendBizInfo == null ? null : m.extendBizInfo.deepCopy()));
+                    "remainingTime", "COMMENT".equals(type) ? remaining(m) : null, "extendBizInfo", m.extendBizInfo == null ? null : m.extendBizInfo.deepCopy());
             m.readState = true;
-        }
-        page.put("list", rows);
-        return page;
+            return row;
+        });
     }
 
     private static Object unread(BackendServer.Call c) {
         int sys = 0, comment = 0, follow = 0;
-        for (State.Message m : c.st.messages) {
-            if (m.readState || !m.owner.equals(State.owner(c.user))) continue;
+        for (State.Message m : c.st.messagesOf(c.user)) {
+            if (m.readState) continue;
             if ("SYS".equals(m.type)) sys++;
             else if ("COMMENT".equals(m.type)) comment++;
             else if ("FOLLOW".equals(m.type)) follow++;
@@ -150,15 +141,11 @@ final class ContentApis {
     /** Keeps the merchant's reply; the evaluation then shows it under review (FH0019.01). */
     private static Object reply(BackendServer.Call c) throws BackendServer.Fail {
         String content = c.need("content", "请输入回复内容");
-        State.Message msg = null;
-        for (State.Message m : c.st.messages) {
-            if ("COMMENT".equals(m.type) && m.owner.equals(State.owner(c.user)) && (c.s("messageId").isEmpty()
-                    ? c.s("appraiseId").equals(State.str(m.extendBizInfo, "appraiseId")) : c.s("messageId").equals(m.msgId))) msg = m;
-        }
-        if (msg == null) throw fail("评价不存在");
+        State.Message msg = orFail(State.find(c.st.messagesOf(c.user), m -> "COMMENT".equals(m.type) && (c.s("messageId").isEmpty()
+                ? c.s("appraiseId").equals(State.str(m.extendBizInfo, "appraiseId")) : c.s("messageId").equals(m.msgId))), "评价不存在");
         if ("FH0019.01".equals(msg.merchantReplyAuditStatus)) throw fail("回复正在审核中");
         if (remaining(msg).isEmpty()) throw fail("已超过回复期限");
-        State.Store store = State.notEmpty(c.user.storeId) ? c.st.store(c.user.storeId) : null;
+        State.Store store = c.st.store(c.user.storeId);
         String name = store != null ? store.storeName : nz(c.user.nickName);
         State.Reply r = new State.Reply();
         r.accountId = c.user.id;

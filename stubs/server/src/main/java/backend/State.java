@@ -144,10 +144,40 @@ public class State {
 
     Video video(String id) { return find(videos, v -> v.id.equals(id)); }
 
+    /** The follows of the merchant the account acts for. */
+    List<Fan> fansOf(Account a) { return filter(fans, f -> owner(a).equals(f.owner)); }
+
+    /** The likes on the account's videos. */
+    List<Praise> praisesOn(Account a) {
+        return filter(praises, p -> { Video v = video(p.videoId); return v != null && a.id.equals(v.userId); });
+    }
+
+    /** The messages sent to the merchant the account acts for. */
+    List<Message> messagesOf(Account a) { return filter(messages, m -> m.owner.equals(owner(a))); }
+
+    /** A pending change of the given kind by the account, kept for audit ("审核中") and not applied. */
+    ProfileChange profileChange(Account a, String kind) {
+        ProfileChange p = new ProfileChange();
+        p.accountId = a.id;
+        p.kind = kind;
+        p.auditState = "审核中";
+        p.createTime = BackendServer.now();
+        profileChanges.add(p);
+        return p;
+    }
+
+    private static <T> List<T> filter(List<T> list, Predicate<T> p) {
+        List<T> out = new ArrayList<>();
+        for (T t : list) if (p.test(t)) out.add(t);
+        return out;
+    }
+
     /** The merchant the account acts for: its store, else its brand, else itself. */
     static String owner(Account a) {
         return notEmpty(a.storeId) ? a.storeId : notEmpty(a.brandId) ? a.brandId : a.id;
     }
 
     static boolean notEmpty(String s) { return s != null && !s.isEmpty(); }
+
+    static String nz(String s) { return s == null ? "" : s; }
 }

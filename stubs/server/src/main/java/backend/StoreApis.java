@@ -3,7 +3,8 @@ package backend;
 
 import static backend.BackendServer.fail;
 import static backend.BackendServer.map;
-import static backend.UserApis.nz;
+import static backend.BackendServer.orFail;
+import static backend.State.nz;
 
 import com.google.gson.JsonObject;
 
@@ -46,9 +47,7 @@ final class StoreApis {
 
     /** The caller's own store; a store id sent for another store is refused. */
     private static State.Store myStore(BackendServer.Call c, String storeId) throws BackendServer.Fail {
-        State.Store s = c.st.store(storeId);
-        if (s == null || !storeId.equals(c.user.storeId)) throw fail("门店不存在");
-        return s;
+        return orFail(storeId.equals(c.user.storeId) ? c.st.store(storeId) : null, "门店不存在");
     }
 
     private static String storeOf(BackendServer.Call c) {
@@ -111,9 +110,7 @@ final class StoreApis {
     }
 
     private static Object deleteHours(BackendServer.Call c) throws BackendServer.Fail {
-        State.BusinessHour h = hour(c.st, c.need("id", "营业时间不存在"), nz(c.user.storeId));
-        if (h == null) throw fail("营业时间不存在");
-        c.st.businessHours.remove(h);
+        c.st.businessHours.remove(orFail(hour(c.st, c.need("id", "营业时间不存在"), nz(c.user.storeId)), "营业时间不存在"));
         return null;
     }
 
@@ -122,20 +119,18 @@ final class StoreApis {
     private static Object linkBrandStatus(BackendServer.Call c) throws BackendServer.Fail {
         State.Brand b;
         if (!c.s("brandCode").isEmpty()) {
-            b = c.st.brandByCode(c.s("brandCode"));
-            if (b == null) throw fail("品牌编码不存在");
+            b = orFail(c.st.brandByCode(c.s("brandCode")), "品牌编码不存在");
         } else {
             State.Store s = c.s("id").isEmpty() ? null : myStore(c, c.s("id"));
-            b = s == null || !State.notEmpty(s.brandCode) ? null : c.st.brandByCode(s.brandCode);
+            b = s == null ? null : c.st.brandByCode(s.brandCode);
         }
-        if (b == null) return map("id", "", "brandCode", "", "brandName", "", "brandLogo", "", "information", "");
-        return map("id", b.id, "brandCode", b.brandCode, "brandName", b.brandName, "brandLogo", b.brandLogo, "information", b.information);
+        if (b == null) b = new State.Brand();
+        return map("id", nz(b.id), "brandCode", nz(b.brandCode), "brandName", nz(b.brandName), "brandLogo", nz(b.brandLogo), "information", nz(b.information));
     }
 
     private static Object linkBrand(BackendServer.Call c) throws BackendServer.Fail {
         State.Store s = myStore(c, c.need("id", "门店不存在"));
-        State.Brand b = c.st.brandByCode(c.need("brandCode", "请填写品牌编码"));
-        if (b == null) throw fail("品牌编码不存在");
+        State.Brand b = orFail(c.st.brandByCode(c.need("brandCode", "请填写品牌编码")), "品牌编码不存在");
         if (!Arrays.asList("FRANCHISEE_STORE", "CHAIN_STORE").contains(c.s("storeType"))) throw fail("请选择门店类型");
         if (State.notEmpty(s.brandCode)) throw fail("门店已关联品牌");
         s.brandCode = b.brandCode;
@@ -147,27 +142,20 @@ final class StoreApis {
     private static Object updateStore(BackendServer.Call c) throws BackendServer.Fail {
         State.Store s = myStore(c, c.need("id", "门店不存在"));
         s.pendingLogo = c.need("storeLogo", "请上传门店logo");
-        State.ProfileChange p = new State.ProfileChange();
-        p.accountId = c.user.id;
-        p.kind = "STORE_LOGO";
+        State.ProfileChange p = c.st.profileChange(c.user, "STORE_LOGO");
         p.storeId = s.id;
         p.storeLogo = s.pendingLogo;
-        p.auditState = "审核中";
-        p.createTime = BackendServer.now();
-        c.st.profileChanges.add(p);
         return null;
     }
 
     private static Object employees(BackendServer.Call c) throws BackendServer.Fail {
         String id = c.need("id", "商户不存在"), type = c.s("merchantType");
         if (!id.equals(c.user.storeId) && !id.equals(c.user.brandId)) throw fail("商户不存在");
-        List<Map<String, Object>> rows = new ArrayList<>();
+        List<State.Employee> list = new ArrayList<>();
         for (State.Employee e : c.st.employees) {
-            if (e.merchantId.equals(id) && (type.isEmpty() || e.merchantType.equals(type))) {
-                rows.add(map("headImgPath", e.headImgPath, "nickName", e.nickName, "userName", e.userName, "phone", e.phone));
-            }
+            if (e.merchantId.equals(id) && (type.isEmpty() || e.merchantType.equals(type))) list.add(e);
         }
-        return BackendServer.page(rows, c);
+        return BackendServer.page(list, c, e -> map("headImgPath", e.headImgPath, "nickName", e.nickName, "userName", e.userName, "phone", e.phone));
     }
 
     // ---- gifts ----
@@ -190,7 +178,6 @@ final class StoreApis {
 
     private static int periodDays(String unit) {
         int i = UNITS.indexOf(unit);
-        if (i < 0 && unit != null && unit.matches("[1-4]")) i = Integer.parseInt(unit) - 1;
         return i < 0 ? 1 : PERIOD_DAYS[i];
     }
 
@@ -247,35 +234,37 @@ final class StoreApis {
         return map("giftId", g.giftId);
     }
 
-    private static Object updateGift(BackendServer.Call c) throws BackendServer.Fail {
+    /** The caller's store's gift named by giftId. */
+    private static State.Gift myGift(BackendServer.Call c) throws BackendServer.Fail {
         String id = c.need("giftId", "礼包不存在");
-        for (State.Gift g : c.st.gifts) {
-            if (g.giftId.equals(id) && g.giftStoreId.equals(c.user.storeId)) {
-                if ("1".equals(g.auditState)) throw fail("礼包审核中，暂不能修改");
-                fillGift(c, g);
-                return map("giftId", g.giftId);
-            }
-        }
-        throw fail("礼包不存在");
+        return orFail(State.find(c.st.gifts, g -> g.giftId.equals(id) && g.giftStoreId.equals(c.user.storeId)), "礼包不存在");
+    }
+
+    private static Object updateGift(BackendServer.Call c) throws BackendServer.Fail {
+        State.Gift g = myGift(c);
+        if ("1".equals(g.auditState)) throw fail("礼包审核中，暂不能修改");
+        fillGift(c, g);
+        return map("giftId", g.giftId);
     }
 
     /** binding/off: live gifts in no circle; binding/on: live gifts in circles; lose: expired gifts. */
     private static Object giftList(BackendServer.Call c, boolean bound, boolean lost) {
         String storeId = storeOf(c);
-        List<Map<String, Object>> rows = new ArrayList<>();
+        List<State.Gift> list = new ArrayList<>();
         for (int i = c.st.gifts.size() - 1; i >= 0; i--) {
             State.Gift g = c.st.gifts.get(i);
-            if (!g.giftStoreId.equals(storeId) || expired(g) != lost || (!lost && g.districtIds.isEmpty() == bound)) continue;
+            if (g.giftStoreId.equals(storeId) && expired(g) == lost && (lost || g.districtIds.isEmpty() != bound)) list.add(g);
+        }
+        return BackendServer.page(list, c, g -> {
             // The bound list shows giftLimit as the limit text.
             String limit = bound ? ("1".equals(g.giftLimit) ? g.giftLimitDesc : "") : g.giftLimit;
-            rows.add(map("giftId", g.giftId, "giftName", g.giftName, "giftDesc", g.giftDesc, "giftPrice", g.giftPrice,
+            return map("giftId", g.giftId, "giftName", g.giftName, "giftDesc", g.giftDesc, "giftPrice", g.giftPrice,
                     "giftTotalPrice", totalPrice(g), "giftLimit", limit, "giftLimitDesc", g.giftLimitDesc,
                     "giftFrequencyUnit", unitDigit(g.giftFrequencyUnit), "giftFrequencyNum", g.giftFrequencyNum,
                     "giftBeginTime", g.giftBeginTime, "giftEndTime", g.giftEndTime, "giftDistrictNum", String.valueOf(g.districtIds.size()),
                     "auditState", g.auditState, "auditReason", nz(g.auditReason), "giftState", lost ? "2" : "1",
-                    "giftCreateTime", g.giftCreateTime, "giftUpdateTime", g.giftUpdateTime, "delFlag", "0"));
-        }
-        return BackendServer.page(rows, c);
+                    "giftCreateTime", g.giftCreateTime, "giftUpdateTime", g.giftUpdateTime, "delFlag", "0");
+        });
     }
 
     // ---- business circles and sharing ----
@@ -296,18 +285,9 @@ final class StoreApis {
     }
 
     private static Object districtsOfGift(BackendServer.Call c) throws BackendServer.Fail {
-        String id = c.need("giftId", "礼包不存在");
-        for (State.Gift g : c.st.gifts) {
-            if (g.giftId.equals(id) && g.giftStoreId.equals(c.user.storeId)) {
-                List<Map<String, Object>> rows = new ArrayList<>();
-                for (String d : g.districtIds) {
-                    State.District district = c.st.district(d);
-                    if (district != null) rows.add(map("districtId", district.districtId, "districtName", district.districtName));
-                }
-                return BackendServer.page(rows, c);
-            }
-        }
-        throw fail("礼包不存在");
+        List<State.District> list = new ArrayList<>();
+        for (String d : myGift(c).districtIds) if (c.st.district(d) != null) list.add(c.st.district(d));
+        return BackendServer.page(list, c, d -> map("districtId", d.districtId, "districtName", d.districtName));
     }
 
     private static Object share(BackendServer.Call c) throws BackendServer.Fail {

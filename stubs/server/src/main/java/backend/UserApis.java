@@ -3,8 +3,9 @@ package backend;
 
 import static backend.BackendServer.fail;
 import static backend.BackendServer.map;
+import static backend.State.nz;
 
-import java.util.ArrayList;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -85,9 +86,9 @@ final class UserApis {
     /** BrandCheckStatuBean: the audit state and the merchant the account belongs to. */
     private static Object getInfo(BackendServer.Call c) {
         State.Account a = c.user;
-        State.Store store = State.notEmpty(a.storeId) ? c.st.store(a.storeId) : null;
+        State.Store store = c.st.store(a.storeId);
         State.Brand brand = State.notEmpty(a.brandId) ? c.st.brandById(a.brandId)
-                : store != null && State.notEmpty(store.brandCode) ? c.st.brandByCode(store.brandCode) : null;
+                : store != null ? c.st.brandByCode(store.brandCode) : null;
         return map("userType", nz(a.userType), "brandId", brand != null ? brand.id : nz(a.brandId), "storeId", nz(a.storeId),
                 "inviterCode", nz(a.inviterCode), "remark", nz(a.remark), "auditState", nz(a.auditState),
                 "brandLogo", brand != null ? brand.brandLogo : "", "brandName", brand != null ? brand.brandName : "",
@@ -98,35 +99,25 @@ final class UserApis {
     private static Object genUserSign(BackendServer.Call c) throws BackendServer.Fail {
         String storeId = c.need("storeId", "门店ID不能为空");
         if (!storeId.equals(c.user.storeId)) throw fail("门店不存在");
-        return map("userSign", BackendServer.hmacHex("HmacSHA256", c.st.imSecret, storeId));
+        return map("userSign", BackendServer.hex(BackendServer.hmac("HmacSHA256", c.st.imSecret, storeId.getBytes(StandardCharsets.UTF_8))));
     }
 
     private static Object myInformation(BackendServer.Call c) {
         State.Account a = c.user;
-        int videos = 0, praises = 0, fans = 0;
+        int videos = 0;
         for (State.Video v : c.st.videos) if (a.id.equals(v.userId)) videos++;
-        for (State.Praise p : c.st.praises) {
-            State.Video v = c.st.video(p.videoId);
-            if (v != null && a.id.equals(v.userId)) praises++;
-        }
-        for (State.Fan f : c.st.fans) if (State.owner(a).equals(f.owner)) fans++;
         return map("userType", nz(a.userType), "nickName", nz(a.nickName), "headImgPath", nz(a.headImgPath),
                 "storeId", nz(a.storeId), "brandId", nz(a.brandId), "roleName", nz(a.roleName),
-                "videoStatistics", map("videoCount", String.valueOf(videos), "praiseCount", String.valueOf(praises),
-                        "followCount", String.valueOf(fans)));
+                "videoStatistics", map("videoCount", String.valueOf(videos), "praiseCount", String.valueOf(c.st.praisesOn(a).size()),
+                        "followCount", String.valueOf(c.st.fansOf(a).size())));
     }
 
     /** Avatar and nickname changes are kept for audit ("审核中") and not applied. */
     private static Object updateUser(BackendServer.Call c) throws BackendServer.Fail {
         if (c.s("headImgPath").isEmpty() && c.s("nickName").isEmpty()) throw fail("没有需要修改的内容");
-        State.ProfileChange p = new State.ProfileChange();
-        p.accountId = c.user.id;
-        p.kind = "USER";
+        State.ProfileChange p = c.st.profileChange(c.user, "USER");
         p.headImgPath = c.s("headImgPath").isEmpty() ? null : c.s("headImgPath");
         p.nickName = c.s("nickName").isEmpty() ? null : c.s("nickName");
-        p.auditState = "审核中";
-        p.createTime = BackendServer.now();
-        c.st.profileChanges.add(p);
         return null;
     }
 
@@ -138,35 +129,25 @@ final class UserApis {
     }
 
     private static Object fans(BackendServer.Call c) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (State.Fan f : c.st.fans) {
-            if (State.owner(c.user).equals(f.owner)) {
-                rows.add(map("followerId", f.followerId, "userName", f.userName, "avatar", f.avatar, "createTime", f.createTime));
-            }
-        }
-        rows.sort((x, y) -> ((String) y.get("createTime")).compareTo((String) x.get("createTime")));
-        return BackendServer.page(rows, c);
+        List<State.Fan> fans = c.st.fansOf(c.user);
+        fans.sort((x, y) -> y.createTime.compareTo(x.createTime));
+        return BackendServer.page(fans, c, f -> map("followerId", f.followerId, "userName", f.userName, "avatar", f.avatar, "createTime", f.createTime));
     }
 
     /** Likes on the caller's videos; isAttention tells whether the liker follows the caller. */
     private static Object praises(BackendServer.Call c) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (State.Praise p : c.st.praises) {
+        List<State.Praise> praises = c.st.praisesOn(c.user);
+        List<State.Fan> fans = c.st.fansOf(c.user);
+        praises.sort((x, y) -> y.createTime.compareTo(x.createTime));
+        return BackendServer.page(praises, c, p -> {
             State.Video v = c.st.video(p.videoId);
-            if (v == null || !c.user.id.equals(v.userId)) continue;
-            boolean fan = false;
-            for (State.Fan f : c.st.fans) fan |= State.owner(c.user).equals(f.owner) && p.userId.equals(f.followerId);
-            rows.add(map("userId", p.userId, "userName", p.userName, "avatar", p.avatar, "createTime", p.createTime,
-                    "authorId", c.user.id, "linkId", v.id, "cover", v.cover, "playUrl", v.playUrl, "isAttention", fan));
-        }
-        rows.sort((x, y) -> ((String) y.get("createTime")).compareTo((String) x.get("createTime")));
-        return BackendServer.page(rows, c);
+            return map("userId", p.userId, "userName", p.userName, "avatar", p.avatar, "createTime", p.createTime, "authorId", c.user.id,
+                    "linkId", v.id, "cover", v.cover, "playUrl", v.playUrl, "isAttention", fans.stream().anyMatch(f -> p.userId.equals(f.followerId)));
+        });
     }
 
     private static Object version(BackendServer.Call c) throws BackendServer.Fail {
         if (!c.s("type").equals(State.str(c.st.version, "type"))) throw fail("暂无版本信息");
         return c.st.version;
     }
-
-    static String nz(String s) { return s == null ? "" : s; }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Reservoir 3.x (com.anupcowkur.reservoir): a key/value store of Gson JSON files under the app's
-// files dir; when it grows past maxSize the least recently written entries are dropped.
+// files dir (the app keeps a single key in it, far below any size limit).
 package com.anupcowkur.reservoir;
 
 import android.content.Context;
@@ -17,13 +17,10 @@ import java.io.Reader;
 import java.io.Writer;
 import java.lang.reflect.Type;
 import java.net.URLEncoder;
-import java.util.Arrays;
-import java.util.Comparator;
 
 public final class Reservoir {
     private static final Gson GSON = new Gson();
     private static File dir;
-    private static long maxSize;
 
     private Reservoir() {
     }
@@ -32,17 +29,12 @@ public final class Reservoir {
         File d = new File(context.getFilesDir(), "reservoir");
         if (!d.isDirectory() && !d.mkdirs()) throw new IOException("cannot create " + d);
         dir = d;
-        Reservoir.maxSize = maxSize;
     }
 
     public static synchronized void put(String key, Object object) throws IOException {
-        File file = file(key);
-        File tmp = new File(dir, file.getName() + ".tmp");
-        try (Writer out = new OutputStreamWriter(new FileOutputStream(tmp), "UTF-8")) {
+        try (Writer out = new OutputStreamWriter(new FileOutputStream(file(key)), "UTF-8")) {
             GSON.toJson(object, out);
         }
-        if (!tmp.renameTo(file)) throw new IOException("cannot write " + file);
-        trim(file);
     }
 
     public static synchronized boolean contains(String key) throws IOException {
@@ -60,23 +52,5 @@ public final class Reservoir {
     private static File file(String key) throws IOException {
         if (dir == null) throw new IOException("Reservoir.init has not been called");
         return new File(dir, URLEncoder.encode(key, "UTF-8"));
-    }
-
-    private static void trim(File keep) {
-        File[] files = dir.listFiles();
-        long total = 0;
-        for (File f : files) total += f.length();
-        Arrays.sort(files, new Comparator<File>() {
-            @Override
-            public int compare(File a, File b) {
-                return Long.compare(a.lastModified(), b.lastModified());
-            }
-        });
-        for (int i = 0; i < files.length && total > maxSize; i++) {
-            if (!files[i].equals(keep)) {
-                total -= files[i].length();
-                files[i].delete();
-            }
-        }
     }
 }

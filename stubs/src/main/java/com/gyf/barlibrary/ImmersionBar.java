@@ -1,19 +1,12 @@
-// Stand-in for ImmersionBar 2.x (com.gyf.barlibrary): the chained settings are recorded and init() applies them
-// through ImmersionBar 3 (com.gyf.immersionbar), which does the work; destroy() has nothing to release.
+// Stand-in for ImmersionBar 2.x (com.gyf.barlibrary): the chained settings go to ImmersionBar 3 (com.gyf.immersionbar),
+// which does the work, and init() applies them; destroy() has nothing to release.
 package com.gyf.barlibrary;
 
 import android.app.Activity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class ImmersionBar {
-    private interface Setting {
-        void apply(com.gyf.immersionbar.ImmersionBar bar);
-    }
-
     private final Activity activity;
-    private final List<Setting> settings = new ArrayList<>();
+    private com.gyf.immersionbar.ImmersionBar bar;
 
     private ImmersionBar(Activity activity) {
         this.activity = activity;
@@ -27,43 +20,49 @@ public class ImmersionBar {
         return com.gyf.immersionbar.ImmersionBar.hasNavigationBar(activity);
     }
 
-    private ImmersionBar add(Setting setting) {
-        settings.add(setting);
+    /** ImmersionBar 3's bar of the activity, fetched on the first setting (so destroy() alone never touches it). */
+    private com.gyf.immersionbar.ImmersionBar bar() {
+        if (bar == null) bar = com.gyf.immersionbar.ImmersionBar.with(activity);
+        return bar;
+    }
+
+    public ImmersionBar statusBarColor(int colorRes) {
+        bar().statusBarColor(colorRes);
         return this;
     }
 
-    public ImmersionBar statusBarColor(final int colorRes) {
-        return add(bar -> bar.statusBarColor(colorRes));
+    public ImmersionBar fitsSystemWindows(boolean fits) {
+        bar().fitsSystemWindows(fits);
+        return this;
     }
 
-    public ImmersionBar fitsSystemWindows(final boolean fits) {
-        return add(bar -> bar.fitsSystemWindows(fits));
+    public ImmersionBar keyboardEnable(boolean enable) {
+        bar().keyboardEnable(enable);
+        return this;
     }
 
-    public ImmersionBar keyboardEnable(final boolean enable) {
-        return add(bar -> bar.keyboardEnable(enable));
+    public ImmersionBar statusBarDarkFont(boolean darkFont, float alpha) {
+        bar().statusBarDarkFont(darkFont, alpha);
+        return this;
     }
 
-    public ImmersionBar statusBarDarkFont(final boolean darkFont, final float alpha) {
-        return add(bar -> bar.statusBarDarkFont(darkFont, alpha));
+    public ImmersionBar statusBarView(int viewId) {
+        bar().statusBarView(viewId);
+        return this;
     }
 
-    public ImmersionBar statusBarView(final int viewId) {
-        return add(bar -> bar.statusBarView(viewId));
+    public ImmersionBar navigationBarColor(int colorRes) {
+        bar().navigationBarColor(colorRes);
+        return this;
     }
 
-    public ImmersionBar navigationBarColor(final int colorRes) {
-        return add(bar -> bar.navigationBarColor(colorRes));
-    }
-
-    public ImmersionBar hideBar(final BarHide barHide) {
-        return add(bar -> bar.hideBar(com.gyf.immersionbar.BarHide.valueOf(barHide.name())));
+    public ImmersionBar hideBar(BarHide barHide) {
+        bar().hideBar(com.gyf.immersionbar.BarHide.valueOf(barHide.name()));
+        return this;
     }
 
     public void init() {
-        com.gyf.immersionbar.ImmersionBar bar = com.gyf.immersionbar.ImmersionBar.with(activity);
-        for (Setting setting : settings) setting.apply(bar);
-        bar.init();
+        bar().init();
     }
 
     /** ImmersionBar 3 releases its state with the activity itself. */

@@ -1,4 +1,4 @@
-// Stand-in for OkGo 3.0 (com.lzy.okgo): global settings (client, cache mode, retries) and the request factories.
+// Stand-in for OkGo 3.0 (com.lzy.okgo): global settings (client, retries; NO_CACHE is the only cache mode) and the request factories.
 package com.lzy.okgo;
 
 import android.app.Application;
@@ -13,10 +13,7 @@ import okhttp3.OkHttpClient;
 
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
-    private Application context;
     private OkHttpClient okHttpClient;
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
-    private long cacheTime = -1;
     private int retryCount = 3;
 
     public static OkGo getInstance() {
@@ -40,7 +37,6 @@ public class OkGo {
     }
 
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 
@@ -57,18 +53,13 @@ public class OkGo {
         return okHttpClient;
     }
 
+    /** NO_CACHE, the only mode, sends every request to the network. */
     public OkGo setCacheMode(CacheMode mode) {
-        cacheMode = mode;
         return this;
     }
 
-    public CacheMode getCacheMode() {
-        return cacheMode;
-    }
-
-    /** Kept for the cache modes; NO_CACHE, the only one, never reads it. */
+    /** NO_CACHE never reads a cache time. */
     public OkGo setCacheTime(long time) {
-        cacheTime = time;
         return this;
     }
 

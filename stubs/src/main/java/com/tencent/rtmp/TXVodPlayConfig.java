@@ -1,15 +1,11 @@
-// Stand-in for LiteAV SDK's (com.tencent.rtmp) TXVodPlayConfig.
+// Stand-in for LiteAV SDK's (com.tencent.rtmp) TXVodPlayConfig (TXVodPlayer renders nothing here, so nothing is cached).
 package com.tencent.rtmp;
 
 public class TXVodPlayConfig {
-    String mCacheFolderPath;
-    int mMaxCacheItems;
 
     public void setCacheFolderPath(String path) {
-        mCacheFolderPath = path;
     }
 
     public void setMaxCacheItems(int maxCacheItems) {
-        mMaxCacheItems = maxCacheItems;
     }
 }

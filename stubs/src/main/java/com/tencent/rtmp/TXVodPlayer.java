@@ -16,11 +16,6 @@ import java.util.HashMap;
 
 public class TXVodPlayer {
     private TXCloudVideoView mView;
-    private ITXVodPlayListener mListener;
-    private TXVodPlayConfig mConfig;
-    private int mRenderMode;
-    private boolean mAutoPlay = true;
-    private boolean mPlaying;
     private String mUrl;
     private int mSeekSeconds;
 
@@ -31,28 +26,24 @@ public class TXVodPlayer {
         mView = view;
     }
 
+    /** Nothing is rendered here, so the mode, the listener (no play events), the config and auto play go unused. */
     public void setRenderMode(int mode) {
-        mRenderMode = mode;
     }
 
     public void setVodListener(ITXVodPlayListener listener) {
-        mListener = listener;
     }
 
     public void setConfig(TXVodPlayConfig config) {
-        mConfig = config;
     }
 
     public void setAutoPlay(boolean autoPlay) {
-        mAutoPlay = autoPlay;
     }
 
-    /** Loads a URL or a file path; plays at once only with auto play on. Returns 0, or -1 for an empty source. */
+    /** Loads a URL or a file path. Returns 0, or -1 for an empty source. */
     public int startPlay(String url) {
         if (TextUtils.isEmpty(url)) return -1;
         mUrl = url;
         mSeekSeconds = 0;
-        mPlaying = mAutoPlay;
         return 0;
     }
 
@@ -61,11 +52,9 @@ public class TXVodPlayer {
     }
 
     public void pause() {
-        mPlaying = false;
     }
 
     public int stopPlay(boolean clearLastFrame) {
-        mPlaying = false;
         mUrl = null;
         return 0;
     }

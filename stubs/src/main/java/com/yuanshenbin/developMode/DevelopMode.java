@@ -1,13 +1,9 @@
-// Stand-in for yuanshenbin IDevelopMode (com.yuanshenbin.developMode): keeps the request log of a debug build.
+// Stand-in for yuanshenbin IDevelopMode (com.yuanshenbin.developMode): the develop-mode log; there is no window here
+// to show it, so entries are not kept.
 package com.yuanshenbin.developMode;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public final class DevelopMode {
     private static final DevelopMode INSTANCE = new DevelopMode();
-    private final List<LogModel> logs = new ArrayList<>();
-    private DevelopConfig config;
 
     private DevelopMode() {
     }
@@ -17,13 +13,8 @@ public final class DevelopMode {
     }
 
     public void InitializationConfig(DevelopConfig config) {
-        this.config = config;
     }
 
-    /** Logs are kept only once a debug config is set. */
-    public synchronized void addLog(LogModel log) {
-        if (config != null && config.isDebug()) {
-            logs.add(log);
-        }
+    public void addLog(LogModel log) {
     }
 }

@@ -11,6 +11,4 @@ import java.lang.annotation.Target;
 @Target(ElementType.METHOD)
 public @interface Subscriber {
     String tag() default "default_tag";
-
-    ThreadMode mode() default ThreadMode.MAIN;
 }

@@ -1,7 +1,7 @@
-// Stand-in for OkGo 3.0 (com.lzy.okgo): OkHttp cookie jar backed by a CookieStore.
+// Stand-in for OkGo 3.0 (com.lzy.okgo): OkHttp cookie jar backed by a DBCookieStore.
 package com.lzy.okgo.cookie;
 
-import com.lzy.okgo.cookie.store.CookieStore;
+import com.lzy.okgo.cookie.store.DBCookieStore;
 
 import java.util.List;
 
@@ -10,9 +10,9 @@ import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
 public class CookieJarImpl implements CookieJar {
-    private final CookieStore cookieStore;
+    private final DBCookieStore cookieStore;
 
-    public CookieJarImpl(CookieStore cookieStore) {
+    public CookieJarImpl(DBCookieStore cookieStore) {
         this.cookieStore = cookieStore;
     }
 

@@ -1,11 +1,10 @@
-// Stand-in for Umeng share's (com.umeng.socialize.media) BaseMediaObject: the link, title, thumb and description of a share.
+// Stand-in for Umeng share's (com.umeng.socialize.media) BaseMediaObject: the link, title and description of a share.
 package com.umeng.socialize.media;
 
 public abstract class BaseMediaObject {
     protected final String mUrl;
     protected String mTitle;
     protected String mDescription;
-    protected UMImage mThumb;
 
     protected BaseMediaObject(String url) {
         mUrl = url;
@@ -19,8 +18,8 @@ public abstract class BaseMediaObject {
         mDescription = description;
     }
 
+    /** The ACTION_SEND text that ShareAction hands on carries no image. */
     public void setThumb(UMImage thumb) {
-        mThumb = thumb;
     }
 
     public String toUrl() {

@@ -4,15 +4,13 @@ package com.umeng.socialize.media;
 import android.content.Context;
 
 public class UMImage extends BaseMediaObject {
-    private final int mResId;
 
+    /** Only used as a thumb, which a share here does not carry. */
     public UMImage(Context context, int resId) {
         super(null);
-        mResId = resId;
     }
 
     public UMImage(Context context, String url) {
         super(url);
-        mResId = 0;
     }
 }

@@ -1,19 +1,15 @@
-// Stand-in for Umeng share's (com.umeng.socialize.media) UMMin: a WeChat mini program page.
+// Stand-in for Umeng share's (com.umeng.socialize.media) UMMin: a WeChat mini program page (shared as its link).
 package com.umeng.socialize.media;
 
 public class UMMin extends BaseMediaObject {
-    private String mPath;
-    private String mUserName;
 
     public UMMin(String url) {
         super(url);
     }
 
     public void setPath(String path) {
-        mPath = path;
     }
 
     public void setUserName(String userName) {
-        mUserName = userName;
     }
 }

@@ -2,14 +2,12 @@
 package com.umeng.socialize.media;
 
 public class UMusic extends BaseMediaObject {
-    private String mTargetUrl;
 
     public UMusic(String url) {
         super(url);
     }
 
-    /** The page the shared music opens. */
+    /** The page the shared music opens; the shared text carries only the music link. */
     public void setmTargetUrl(String targetUrl) {
-        mTargetUrl = targetUrl;
     }
 }

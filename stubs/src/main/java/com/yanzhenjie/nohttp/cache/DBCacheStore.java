@@ -1,16 +1,14 @@
-// Stand-in for NoHttp 1.1 (com.yanzhenjie.nohttp): the database cache store setting (enabled or not).
+// Stand-in for NoHttp 1.1 (com.yanzhenjie.nohttp): the database cache store setting (NoHttp sends nothing here, so nothing is cached).
 package com.yanzhenjie.nohttp.cache;
 
 import android.content.Context;
 
 public class DBCacheStore {
-    private boolean enable = true;
 
     public DBCacheStore(Context context) {
     }
 
     public DBCacheStore setEnable(boolean enable) {
-        this.enable = enable;
         return this;
     }
 }

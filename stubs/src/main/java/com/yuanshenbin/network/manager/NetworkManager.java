@@ -1,11 +1,10 @@
-// Stand-in for yuanshenbin IRequest (com.yuanshenbin.network): holds the network configuration.
+// Stand-in for yuanshenbin IRequest (com.yuanshenbin.network): takes the network configuration (nothing sends through it).
 package com.yuanshenbin.network.manager;
 
 import com.yuanshenbin.network.NetworkConfig;
 
 public final class NetworkManager {
     private static final NetworkManager INSTANCE = new NetworkManager();
-    private NetworkConfig config;
 
     private NetworkManager() {
     }
@@ -15,6 +14,5 @@ public final class NetworkManager {
     }
 
     public void InitializationConfig(NetworkConfig config) {
-        this.config = config;
     }
 }

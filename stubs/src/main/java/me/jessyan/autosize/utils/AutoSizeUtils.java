@@ -1,11 +1,14 @@
-// Stand-in for AndroidAutoSize's (me.jessyan.autosize) AutoSizeUtils.
+// Stand-in for AndroidAutoSize's (me.jessyan.autosize) AutoSizeUtils: dp to px at the display density (nothing
+// here rescales it), as UtilCode's SizeUtils does.
 package me.jessyan.autosize.utils;
 
 import android.content.Context;
 
+import com.blankj.utilcode.util.SizeUtils;
+
 public class AutoSizeUtils {
 
     public static int dp2px(Context context, float value) {
-        return (int) (value * context.getResources().getDisplayMetrics().density + 0.5f);
+        return SizeUtils.dp2px(value);
     }
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
-public class DBCookieStore implements CookieStore {
+public class DBCookieStore {
     private final SharedPreferences prefs;
     private final Map<String, Cookie> cookies = new HashMap<>();
 
@@ -28,7 +28,6 @@ public class DBCookieStore implements CookieStore {
         }
     }
 
-    @Override
     public synchronized void saveCookie(HttpUrl url, List<Cookie> list) {
         SharedPreferences.Editor editor = prefs.edit();
         for (Cookie cookie : list) {
@@ -45,7 +44,7 @@ public class DBCookieStore implements CookieStore {
         editor.apply();
     }
 
-    @Override
+    /** The unexpired cookies that match the url. */
     public synchronized List<Cookie> loadCookie(HttpUrl url) {
         List<Cookie> result = new ArrayList<>();
         long now = System.currentTimeMillis();

@@ -29,14 +29,10 @@ public abstract class Request<T, R extends Request> {
     protected final HttpParams params = new HttpParams();
     protected final HttpHeaders headers = new HttpHeaders();
     protected Object tag;
-    protected CacheMode cacheMode;
-    protected String cacheKey;
 
     protected Request(String url, String method) {
         this.url = url;
         this.method = method;
-        cacheMode = OkGo.getInstance().getCacheMode();
-        cacheKey = url;
     }
 
     public R tag(Object tag) {
@@ -44,18 +40,12 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
+    /** NO_CACHE, the only mode, keeps nothing, so neither the mode nor the key is needed. */
     public R cacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return (R) this;
     }
 
     public R cacheKey(String cacheKey) {
-        this.cacheKey = cacheKey;
-        return (R) this;
-    }
-
-    public R params(HttpParams params) {
-        if (params != null) this.params.putAll(params);
         return (R) this;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the LiteAV superplayerkit demo module's (com.tencent.liteav.demo.superplayer) SuperPlayerView: no
-// renderer here; it keeps the model, the play state and the window mode, and shows the fullscreen controls
+// renderer here; it keeps the play state and the window mode, and shows the fullscreen controls
 // only in fullscreen mode.
 package com.tencent.liteav.demo.superplayer;
 
@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 public class SuperPlayerView extends FrameLayout {
     public final FullScreenPlayer mFullScreenPlayer;
-    private SuperPlayerModel mModel;
     private SuperPlayerDef.PlayerState mState = SuperPlayerDef.PlayerState.END;
     private SuperPlayerDef.PlayerMode mMode = SuperPlayerDef.PlayerMode.WINDOW;
 
@@ -33,7 +32,6 @@ public class SuperPlayerView extends FrameLayout {
 
     /** Plays the model's URL; without one there is nothing to play and the player stays ended. */
     public void playWithModel(SuperPlayerModel model) {
-        mModel = model;
         mState = model == null || TextUtils.isEmpty(model.url)
                 ? SuperPlayerDef.PlayerState.END : SuperPlayerDef.PlayerState.PLAYING;
     }
@@ -68,7 +66,6 @@ public class SuperPlayerView extends FrameLayout {
     }
 
     public void resetPlayer() {
-        mModel = null;
         mState = SuperPlayerDef.PlayerState.END;
     }
 
