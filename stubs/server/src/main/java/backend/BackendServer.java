@@ -82,7 +82,8 @@ public class BackendServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final String baseUrl;
-    final State state;
+    private final String seed;
+    volatile State state;
     private final Map<String, Api> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
 
@@ -99,6 +100,7 @@ public class BackendServer {
             }
         }
         state = State.load(seed, baseUrl);
+        this.seed = seed;
         UserApis.register(this);
         StoreApis.register(this);
         ContentApis.register(this);
@@ -134,6 +136,13 @@ public class BackendServer {
     }
 
     public State state() { return state; }
+
+    /** Puts the state back as the seed made it (same base URL); the handlers take the new one from the next call. */
+    public void reset() {
+        synchronized (state) {
+            state = State.load(seed, baseUrl);
+        }
+    }
 
     /** The last SMS code sent to phone, or null. */
     public String lastSmsCode(String phone) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.cydenex.wanwujie.bport.activity.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -28,7 +27,7 @@ public class AppStart extends AppTest {
         Dialog consent = ShadowDialog.getLatestDialog();
         print("first launch: " + screen.getClass().getSimpleName() + " + privacy dialog", consent.getWindow().getDecorView());
         ((CheckBox) consent.findViewById(com.scby.app_brand.R.id.cb_privacy)).setChecked(true);
-        findText(consent.getWindow().getDecorView(), "同意").performClick();
+        dialogButton("同意");
         String phone = System.getProperty("bport.phone");
         if (phone != null) {
             loggedInAs(phone);
@@ -38,7 +37,7 @@ public class AppStart extends AppTest {
             screen = null;
             try {
                 Intent next = waitForNextActivity(from);
-                screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                screen = launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
                 waitUntil(() -> true);
                 print(screen.getClass().getSimpleName(), screen.getWindow().getDecorView());
             } catch (AssertionError | ClassNotFoundException e) {

@@ -2,7 +2,6 @@ package com.cydenex.wanwujie.bport.activity;
 
 import static com.cydenex.wanwujie.bport.activity.LoginTest.BRANCHES;
 import static com.cydenex.wanwujie.bport.activity.LoginTest.assertLanded;
-import static com.cydenex.wanwujie.bport.activity.LoginTest.later;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +12,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.cydenex.wanwujie.bport.AppTest;
 import com.cydenex.wanwujie.bport.R;
@@ -66,7 +64,7 @@ public class AuditScreensTest extends AppTest {
     public void rejectedShowsTheReasonAndCopiesThePortal() {
         Intent intent = reach(5);
         ReviewRejectedActivity rejected = follow(ReviewRejectedActivity.class, intent);
-        assertEquals("原因：营业执照照片不清晰，请重新上传", ((TextView) rejected.findViewById(R.id.tv_remake)).getText().toString());
+        assertEquals("原因：营业执照照片不清晰，请重新上传", text(rejected.getWindow().getDecorView(), R.id.tv_remake));
         copiesThePortal(rejected);
         leavingLogsOut(rejected, true);
         leavingLogsOut(follow(ReviewRejectedActivity.class, intent), false);

@@ -5,44 +5,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydenex.wanwujie.bport.AppTest;
 import com.cydenex.wanwujie.bport.R;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.State;
 
 /** J32: a complaint about a consumer, with its checks, picked images uploaded to OSS, then the result page. */
 public class ComplaintTest extends AppTest {
 
-    private static LocalMedia picked(String name) throws IOException {
-        File file = File.createTempFile("evidence-" + name, ".jpg");
-        Files.write(file.toPath(), ("evidence " + name).getBytes());
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        media.setCompressed(true);
-        media.setMimeType("image/jpeg");
-        return media;
+    private static String stored(String url) {
+        return new String(server.state().files.get(url.substring(server.baseUrl().length())).bytes);
     }
 
     @Test
@@ -51,32 +31,25 @@ public class ComplaintTest extends AppTest {
         Intent intent = new Intent(app, ComplaintActivity.class)
                 .putExtra("id", "C05").putExtra("name", "周末探店").putExtra("isGroup", false);
         ComplaintActivity complaint = launch(ComplaintActivity.class, intent);
-        assertEquals("消费者", ((TextView) complaint.findViewById(R.id.et_object)).getText().toString());
-        assertEquals("周末探店", ((TextView) complaint.findViewById(R.id.et_name)).getText().toString());
-        waitUntil(() -> app.getAppPref().getOssTokenBean() != null);
+        assertEquals("消费者", text(complaint.getWindow().getDecorView(), R.id.et_object));
+        assertEquals("周末探店", text(complaint.getWindow().getDecorView(), R.id.et_name));
+        waitForOssToken();
 
         complaint.findViewById(R.id.btn_ok).performClick();
         waitForToast("请填写联系方式");
-        ((EditText) complaint.findViewById(R.id.et_phone)).setText("13912345678");
+        type(complaint, R.id.et_phone, "13912345678");
         complaint.findViewById(R.id.btn_ok).performClick();
         waitForToast("请上传图片证据");
 
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView grid = complaint.findViewById(R.id.image_list);
         waitUntil(() -> grid.getChildCount() == 1);
-        grid.getChildAt(0).findViewById(R.id.iv_add_image).performClick();
-        Intent picker = shadowOf(complaint).getNextStartedActivity();
-        assertEquals(PictureSelectorActivity.class.getName(), picker.getComponent().getClassName());
-        List<LocalMedia> result = new ArrayList<>();
-        result.add(picked("a"));
-        result.add(picked("b"));
-        shadowOf(complaint).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(result));
+        pickImages(complaint, () -> grid.getChildAt(0).findViewById(R.id.iv_add_image).performClick(),
+                "evidence a".getBytes(), "evidence b".getBytes());
         waitUntil(() -> grid.getAdapter().getItemCount() == 3);
         assertTrue(complaint.findViewById(R.id.btn_ok).isSelected());
 
-        ((EditText) complaint.findViewById(R.id.et_content)).setText("在门店门口吵闹");
-        assertEquals("7/200", ((TextView) complaint.findViewById(R.id.tv_num)).getText().toString());
+        type(complaint, R.id.et_content, "在门店门口吵闹");
+        assertEquals("7/200", text(complaint.getWindow().getDecorView(), R.id.tv_num));
         complaint.findViewById(R.id.btn_ok).performClick();
         follow(ComplaintResultActivity.class, waitForNextActivity(complaint));
         assertTrue(complaint.isFinishing());
@@ -84,9 +57,11 @@ public class ComplaintTest extends AppTest {
             State.Complaint saved = server.state().complaints.get(server.state().complaints.size() - 1);
             assertEquals("C05 13912345678 周末探店 USER_C 在门店门口吵闹",
                     String.join(" ", saved.bizId, saved.phone, saved.sueName, saved.sueType, saved.content));
+            // the uploaded images keep the order they were picked in
             String[] urls = saved.evidenceImage.split(",");
             assertEquals(2, urls.length);
-            assertEquals("evidence a", new String(server.state().files.get(urls[0].substring(server.baseUrl().length())).bytes));
+            assertEquals("evidence a", stored(urls[0]));
+            assertEquals("evidence b", stored(urls[1]));
         }
     }
 
@@ -95,14 +70,11 @@ public class ComplaintTest extends AppTest {
         loggedInAs("13800000001");
         ComplaintActivity complaint = launch(ComplaintActivity.class, new Intent(app, ComplaintActivity.class));
         // Without isGroup the complaint is about a business circle.
-        assertEquals("商圈", ((TextView) complaint.findViewById(R.id.et_object)).getText().toString());
+        assertEquals("商圈", text(complaint.getWindow().getDecorView(), R.id.et_object));
         RecyclerView grid = complaint.findViewById(R.id.image_list);
         waitUntil(() -> grid.getChildCount() == 1);
         grid.getChildAt(0).findViewById(R.id.iv_add_image).performClick();
-        ShadowActivity.PermissionsRequest asked = shadowOf(complaint).getLastRequestedPermission();
-        shadowOf(complaint).getNextStartedActivity(); // the system's permission dialog
-        complaint.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        denyPermissions(complaint);
         waitForToast("未授权权限，部分功能不能使用");
         assertNull(shadowOf(complaint).getNextStartedActivity());
     }

@@ -1,6 +1,5 @@
 package com.cydenex.wanwujie.bport.activity;
 
-import static com.cydenex.wanwujie.bport.activity.PublishVideoTest.dialogButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,10 +60,10 @@ public class DraftBoxTest extends AppTest {
         Reservoir.put("draft_box_cache_key_", cache);
 
         PublishVideoTest.supplyRecording();
-        DynamicActivity dynamic = PublishVideoTest.storeDynamics();
+        DynamicActivity dynamic = follow(DynamicActivity.class, open(storeTab("鲜果工坊（西湖店）"), "门店动态"));
         PublishVideoActiviy publish = PublishVideoTest.publishFrom(dynamic);
         PublishVideoTest.recordAndUpload(publish);
-        ((EditText) publish.findViewById(R.id.video_title)).setText("周末草稿");
+        type(publish, R.id.video_title, "周末草稿");
         publish.findViewById(R.id.tv_save_draft_box).performClick();
         dialogButton("存草稿");
         waitForToast("草稿保存成功");
@@ -108,5 +107,20 @@ public class DraftBoxTest extends AppTest {
         List<ImageVideoDetailBean> left = drafts();
         assertEquals(1, left.size());
         assertFalse(left.get(0).isVideo);
+    }
+
+    @Test
+    public void backAsksToKeepADraftAndAnEmptyScreenHasNone() {
+        loggedInAs("13800000008");
+        PublishVideoActiviy publish = launch(PublishVideoActiviy.class);
+        type(publish, R.id.video_title, "没有视频的标题");
+        // back with a title asks to keep a draft; 取消 leaves without one
+        publish.onBackPressed();
+        dialogButton("取消");
+        assertTrue(publish.isFinishing());
+        assertNull(drafts());
+
+        PublishVideoActiviy empty = launch(PublishVideoActiviy.class);
+        clickFor(empty.findViewById(R.id.tv_save_draft_box), "内容为空，草稿箱无法使用");
     }
 }

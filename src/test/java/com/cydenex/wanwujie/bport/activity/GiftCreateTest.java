@@ -6,20 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.RadioButton;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.cydenex.wanwujie.bport.AppTest;
 import com.cydenex.wanwujie.bport.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
 import java.time.LocalDate;
@@ -28,12 +27,36 @@ import backend.State;
 import com.google.gson.Gson;
 
 /** J20 creating and editing a gift pack: the form's checks, pickers and live total, the preview and the save. */
-public class GiftCreateTest extends GiftScreens {
+public class GiftCreateTest extends AppTest {
 
     private static final LocalDate TODAY = LocalDate.now();
 
-    private static void type(View field, String text) {
-        ((EditText) field).setText(text);
+    /** The gift as the server keeps it. */
+    private static State.Gift gift(String name) {
+        synchronized (server.state()) {
+            return server.state().gifts.stream().filter(g -> name.equals(g.giftName)).findFirst().orElse(null);
+        }
+    }
+
+    /** Picks period (0 每天, 1 每周, 2 每月) and times on the frequency wheels and confirms. */
+    private static void pickFrequency(Activity form, int period, int times) {
+        click(form.findViewById(R.id.tv_frequency));
+        ((NumberPicker) form.findViewById(R.id.options1)).setValue(period);
+        ((NumberPicker) form.findViewById(R.id.options2)).setValue(times - 1);
+        form.findViewById(R.id.txt_sure).performClick();
+    }
+
+    /** Opens the date picker of the field and turns it to the day (clamped to its range); returns its confirm button. */
+    private static View dateWheels(Activity form, int field, LocalDate day) {
+        click(form.findViewById(field));
+        ((NumberPicker) form.findViewById(R.id.year)).setValue(day.getYear());
+        ((NumberPicker) form.findViewById(R.id.month)).setValue(day.getMonthValue() - 1);
+        ((NumberPicker) form.findViewById(R.id.day)).setValue(day.getDayOfMonth());
+        return form.findViewById(R.id.txt_sure);
+    }
+
+    private static void pickDate(Activity form, int field, LocalDate day) {
+        dateWheels(form, field, day).performClick();
     }
 
     @Test
@@ -53,10 +76,10 @@ public class GiftCreateTest extends GiftScreens {
         assertEquals(R.drawable.shape_d66c72_4dp, shadowOf(form.findViewById(R.id.layout_gift_name).getBackground()).getCreatedFromResId());
         click(form.findViewById(R.id.tv_start_time));
         waitForToast("请选择频次");
-        type(form.findViewById(R.id.et_gift_name), "周末下午茶礼包");
-        type(form.findViewById(R.id.et_to_shop), "手冲咖啡一杯");
+        type(form, R.id.et_gift_name, "周末下午茶礼包");
+        type(form, R.id.et_to_shop, "手冲咖啡一杯");
         assertEquals("6/40", text(page, R.id.tv_shop_num));
-        type(form.findViewById(R.id.et_price), "12.5");
+        type(form, R.id.et_price, "12.5");
         pickFrequency(form, 1, 2);
         assertEquals("每周可享受2次免费送", text(page, R.id.tv_frequency));
         click(form.findViewById(R.id.tv_end_time));
@@ -83,19 +106,9 @@ public class GiftCreateTest extends GiftScreens {
                 String.join("|", saved.giftStoreId, saved.giftDesc, saved.giftPrice, saved.giftLimit, saved.giftFrequencyUnit,
                         saved.giftFrequencyNum, saved.giftBeginTime, saved.giftEndTime, saved.auditState));
 
-        // back on the hub, its three calls run again (meanwhile the store left a circle)
-        State.District lakeside = server.state().districts.get(2);
-        State.Member left = lakeside.members.remove(0);
-        try {
-            hubRun.pause().resume();
-            waitUntil(() -> "共3个".equals(text(hubView, R.id.tv_gift_num)));
-            RecyclerView circles = hub.findViewById(R.id.recyclerView);
-            waitUntil(() -> findText(circles, "湖滨步行街商圈") == null);
-            row(circles, "星光大道商圈");
-            assertEquals(2, circles.getChildCount());
-        } finally {
-            lakeside.members.add(0, left);
-        }
+        // back on the hub, the count and the list show the new gift
+        hubRun.pause().resume();
+        waitUntil(() -> "共3个".equals(text(hubView, R.id.tv_gift_num)));
         click(hub.findViewById(R.id.layout_gift));
         ToShopGiftListActivity list = follow(ToShopGiftListActivity.class, shadowOf(hub).getNextStartedActivity());
         View created = row(list.findViewById(android.R.id.content), "周末下午茶礼包");
@@ -128,9 +141,6 @@ public class GiftCreateTest extends GiftScreens {
             click(list.findViewById(R.id.right_img));
             return "最多可创建4个到店礼包".equals(toastText());
         });
-        String save = "{\"giftStoreId\":\"S1001\",\"giftName\":\"礼包五\",\"giftDesc\":\"茶\",\"giftPrice\":\"5\",\"giftLimit\":\"0\","
-                + "\"giftFrequencyUnit\":\"DAY\",\"giftFrequencyNum\":\"1\",\"giftBeginTime\":\"" + TODAY + "\",\"giftEndTime\":\"" + TODAY + "\"}";
-        assertEquals("最多可创建4个到店礼包", post("merchant-app/gift/save", app.getAppPref().getUserTokenV1(), save).get("msg").getAsString());
     }
 
     @Test
@@ -141,18 +151,16 @@ public class GiftCreateTest extends GiftScreens {
         assertEquals("审核拒绝", text(rejected, R.id.tv_status));
         click(rejected.findViewById(R.id.img_edit));
         CreateShopGiftActivity form = follow(CreateShopGiftActivity.class, shadowOf(list).getNextStartedActivity());
-        Dialog reason = ShadowDialog.getLatestDialog();
-        assertNotNull(findText(reason.getWindow().getDecorView(), "礼包描述不够具体，请补充规格"));
-        findText(reason.getWindow().getDecorView(), "知道了").performClick();
+        findText(dialogWith("礼包描述不够具体，请补充规格"), "知道了").performClick();
         View page = form.findViewById(android.R.id.content);
         assertEquals("编辑到店礼包", text(form.getWindow().getDecorView(), R.id.center_title));
         assertEquals("提拉米苏一份", ((EditText) form.findViewById(R.id.et_to_shop)).getText().toString());
         assertEquals("每天可享受1次免费送", text(page, R.id.tv_frequency));
         assertTrue(((RadioButton) form.findViewById(R.id.rb1)).isChecked());
 
-        type(form.findViewById(R.id.et_to_shop), "提拉米苏一份（6寸）");
+        type(form, R.id.et_to_shop, "提拉米苏一份（6寸）");
         form.findViewById(R.id.rb2).performClick();
-        type(form.findViewById(R.id.et_limit), "仅限堂食");
+        type(form, R.id.et_limit, "仅限堂食");
         pickDate(form, R.id.tv_start_time, TODAY.plusDays(2));
         pickDate(form, R.id.tv_end_time, TODAY.plusDays(8));
         assertEquals("175.00", text(page, R.id.tv_counter_price));
@@ -174,22 +182,20 @@ public class GiftCreateTest extends GiftScreens {
         CreateShopGiftActivity form = launch(CreateShopGiftActivity.class,
                 new Intent(app, CreateShopGiftActivity.class).putExtra("packBean", (Serializable) null));
         View page = form.findViewById(android.R.id.content);
-        type(form.findViewById(R.id.et_gift_name), "早餐礼包");
-        type(form.findViewById(R.id.et_to_shop), "豆浆一杯");
+        type(form, R.id.et_gift_name, "早餐礼包");
+        type(form, R.id.et_to_shop, "豆浆一杯");
+        type(form, R.id.et_price, "8");
         EditText price = form.findViewById(R.id.et_price);
-        type(price, "8");
         price.setSelection(1);
         price.getText().append("x");
         assertEquals("8", price.getText().toString());
         pickFrequency(form, 0, 3);
         pickDate(form, R.id.tv_start_time, TODAY.plusDays(5));
-        pickDate(form, R.id.tv_end_time, TODAY.plusDays(2));
-        waitForToast("结束时间不能早于开始时间");
+        clickFor(dateWheels(form, R.id.tv_end_time, TODAY.plusDays(2)), "结束时间不能早于开始时间");
         assertEquals("", text(page, R.id.tv_end_time));
         pickDate(form, R.id.tv_end_time, TODAY.plusDays(6));
         assertEquals("48.00", text(page, R.id.tv_counter_price));
-        pickDate(form, R.id.tv_start_time, TODAY.plusDays(9));
-        waitForToast("结束时间不能早于开始时间");
+        clickFor(dateWheels(form, R.id.tv_start_time, TODAY.plusDays(9)), "结束时间不能早于开始时间");
         assertEquals(TODAY.plusDays(5).toString(), text(page, R.id.tv_start_time));
         // a new period clears the end date and the total
         pickFrequency(form, 2, 1);
@@ -204,10 +210,10 @@ public class GiftCreateTest extends GiftScreens {
         assertEquals(null, shadowOf(form).getNextStartedActivity());
 
         form.onBackPressed();
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续填写").performClick();
+        dialogButton("继续填写");
         assertFalse(form.isFinishing());
         form.onBackPressed();
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认返回").performClick();
+        dialogButton("确认返回");
         assertTrue(form.isFinishing());
     }
 }

@@ -11,13 +11,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cydenex.wanwujie.bport.AppTest;
 import com.cydenex.wanwujie.bport.R;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
 /** J19 the gift-pack list and its three tabs, J21 the circles a gift is bound to. */
-public class GiftListTest extends GiftScreens {
+public class GiftListTest extends AppTest {
 
     @Test
     public void tabsSortTheStoresGiftsAndBoundOnesOpenTheirCircles() {

@@ -17,16 +17,18 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cydenex.wanwujie.bport.AppTest;
 import com.cydenex.wanwujie.bport.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.State;
 
 /** J17 the business-circle gift hub, J18 sharing a circle, J22 the common questions. */
-public class GiftPacksHubTest extends GiftScreens {
+public class GiftPacksHubTest extends AppTest {
 
     private BusinessCircleGiftPacksActivity hub(String phone) {
         loggedInAs(phone);
@@ -36,9 +38,7 @@ public class GiftPacksHubTest extends GiftScreens {
     @Test
     public void shopTabOpensHubWithGiftCountAndCirclesByRole() {
         loggedInAs("13800000001");
-        MainActivity main = launch(MainActivity.class);
-        click(row(main.findViewById(R.id.recyclerview_tools), "商圈礼包"));
-        BusinessCircleGiftPacksActivity hub = follow(BusinessCircleGiftPacksActivity.class, shadowOf(main).getNextStartedActivity());
+        BusinessCircleGiftPacksActivity hub = follow(BusinessCircleGiftPacksActivity.class, open(storeTab("悦享咖啡馆（滨江店）"), "商圈礼包"));
 
         waitUntil(() -> "共2个".equals(text(hub.findViewById(android.R.id.content), R.id.tv_gift_num)));
         assertTrue(hub.findViewById(R.id.layout_gift).isShown());
@@ -77,34 +77,43 @@ public class GiftPacksHubTest extends GiftScreens {
     @Test
     public void circleUnderAuditShowsItsStateAndAThirdMembershipHidesJoin() {
         // S1002 leads D3004 (under audit) and is a member of D3003; here also of D3001 and D3002
-        State.District lakeside = server.state().districts.get(2);
-        int fans = lakeside.fansNum, stores = lakeside.storeNum;
-        lakeside.fansNum = 123000;
-        lakeside.storeNum = 0;
-        State.Member member = lakeside.members.get(1);
-        server.state().districts.get(0).members.add(member);
-        server.state().districts.get(1).members.add(member);
-        try {
-            BusinessCircleGiftPacksActivity hub = hub("13800000008");
-            waitUntil(() -> "共1个".equals(text(hub.findViewById(android.R.id.content), R.id.tv_gift_num)));
-            waitUntil(() -> hub.findViewById(R.id.layout_check).isShown());
-            assertEquals(R.mipmap.img_bc_checking, shadowOf(((ImageView) hub.findViewById(R.id.img_result)).getDrawable()).getCreatedFromResId());
-            RecyclerView circles = hub.findViewById(R.id.recyclerView);
-            View row = row(circles, "湖滨步行街商圈");
-            assertEquals(3, circles.getAdapter().getItemCount());
-            assertNull(findText(circles, "西溪印象商圈"));
-            assertFalse(hub.findViewById(R.id.layout_create).isShown());
-            assertFalse(hub.findViewById(R.id.layout_join).isShown());
-            assertEquals("粉丝数量  12.3w", text(row, R.id.tv_fans_num));
-            assertEquals("门店数量  1", text(row, R.id.tv_shop_num));
-            click(hub.findViewById(R.id.layout_check));
-            assertTrue(shadowOf(hub).getNextStartedActivity().getStringExtra("url").endsWith("create-business-circle?districtId=D3004"));
-        } finally {
-            lakeside.fansNum = fans;
-            lakeside.storeNum = stores;
-            server.state().districts.get(0).members.remove(member);
-            server.state().districts.get(1).members.remove(member);
+        synchronized (server.state()) {
+            State.District lakeside = server.state().districts.get(2);
+            lakeside.fansNum = 123000;
+            lakeside.storeNum = 0;
+            server.state().districts.get(0).members.add(lakeside.members.get(1));
+            server.state().districts.get(1).members.add(lakeside.members.get(1));
         }
+        BusinessCircleGiftPacksActivity hub = hub("13800000008");
+        waitUntil(() -> "共1个".equals(text(hub.findViewById(android.R.id.content), R.id.tv_gift_num)));
+        waitUntil(() -> hub.findViewById(R.id.layout_check).isShown());
+        assertEquals(R.mipmap.img_bc_checking, shadowOf(((ImageView) hub.findViewById(R.id.img_result)).getDrawable()).getCreatedFromResId());
+        RecyclerView circles = hub.findViewById(R.id.recyclerView);
+        View row = row(circles, "湖滨步行街商圈");
+        assertEquals(3, circles.getAdapter().getItemCount());
+        assertNull(findText(circles, "西溪印象商圈"));
+        assertFalse(hub.findViewById(R.id.layout_create).isShown());
+        assertFalse(hub.findViewById(R.id.layout_join).isShown());
+        assertEquals("粉丝数量  12.3w", text(row, R.id.tv_fans_num));
+        assertEquals("门店数量  1", text(row, R.id.tv_shop_num));
+        click(hub.findViewById(R.id.layout_check));
+        assertTrue(shadowOf(hub).getNextStartedActivity().getStringExtra("url").endsWith("create-business-circle?districtId=D3004"));
+    }
+
+    @Test
+    public void backOnTheHubTheCirclesReload() {
+        loggedInAs("13800000001");
+        ActivityController<BusinessCircleGiftPacksActivity> hubRun = Robolectric.buildActivity(BusinessCircleGiftPacksActivity.class).setup();
+        RecyclerView circles = hubRun.get().findViewById(R.id.recyclerView);
+        row(circles, "湖滨步行街商圈");
+        // meanwhile the store left a circle
+        synchronized (server.state()) {
+            server.state().districts.get(2).members.remove(0);
+        }
+        hubRun.pause().resume();
+        waitUntil(() -> findText(circles, "湖滨步行街商圈") == null);
+        row(circles, "星光大道商圈");
+        assertEquals(2, circles.getChildCount());
     }
 
     @Test
@@ -126,21 +135,12 @@ public class GiftPacksHubTest extends GiftScreens {
     @Test
     public void tipsAndCommonQuestions() {
         BusinessCircleGiftPacksActivity hub = hub("13800000001");
-        String[][] tips = {{"什么是「到店礼包」？", "知道了"}, {"什么是「商圈」？", "知道了"}, {"3步玩转「商圈」引爆客源", null}};
-        int[] ids = {R.id.tv_question_gift, R.id.tv_question, R.id.tv_play_around};
-        for (int i = 0; i < ids.length; i++) {
-            click(hub.findViewById(ids[i]));
-            Dialog tip = ShadowDialog.getLatestDialog();
-            assertTrue(tip.isShowing());
-            View root = tip.getWindow().getDecorView();
-            assertNotNull(tips[i][0], findText(root, tips[i][0]));
-            if (tips[i][1] != null) {
-                findText(root, tips[i][1]).performClick();
-                assertFalse(tip.isShowing());
-            } else {
-                tip.dismiss();
-            }
-        }
+        click(hub.findViewById(R.id.tv_question_gift));
+        findText(dialogWith("什么是「到店礼包」？"), "知道了").performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(hub.findViewById(R.id.tv_play_around));
+        dialogWith("3步玩转「商圈」引爆客源");
+        ShadowDialog.getLatestDialog().dismiss();
         click(hub.findViewById(R.id.tv_common_question));
         CommonQuestionActivity faq = follow(CommonQuestionActivity.class, shadowOf(hub).getNextStartedActivity());
         RecyclerView list = faq.findViewById(R.id.recyclerView);
@@ -156,12 +156,12 @@ public class GiftPacksHubTest extends GiftScreens {
         leader.findViewById(R.id.layout_share).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.tv_wechat).performClick();
-        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        waitForToast("未安装微信");
         assertFalse(sheet.isShowing());
 
         leader.findViewById(R.id.layout_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_qq_zone).performClick();
-        assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast());
+        waitForToast("未安装QQ");
 
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";

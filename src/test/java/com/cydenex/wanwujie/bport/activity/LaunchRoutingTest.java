@@ -10,9 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -21,6 +19,7 @@ import com.cydenex.wanwujie.bport.AppTest;
 import com.cydenex.wanwujie.bport.R;
 import com.cydenex.wanwujie.bport.fragment.HomeMineFragment;
 import com.cydenex.wanwujie.bport.fragment.HomeShopFragment;
+import com.wb.base.view.dialog.NetworkErrorDialog;
 
 import org.junit.Test;
 
@@ -28,21 +27,6 @@ import backend.State;
 
 /** J2 auto-login at launch: a stored session routes to the main screen; stale, refused and unknown sessions; offline. */
 public class LaunchRoutingTest extends AppTest {
-
-    private static DialogFragment retryDialog(SplashActivity splash) {
-        waitUntil(() -> splash.getSupportFragmentManager().findFragmentByTag("CouponInfoDialog") != null);
-        return (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("CouponInfoDialog");
-    }
-
-    private static String text(DialogFragment dialog, int id) {
-        return ((TextView) dialog.getView().findViewById(id)).getText().toString();
-    }
-
-    private Intent waitForAppStart() {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
 
     @Test
     public void storedStoreSessionsOpenTheMainScreenWithItsTabs() {
@@ -68,8 +52,8 @@ public class LaunchRoutingTest extends AppTest {
             server.state().sessions.get(token).expiresAt = 0;
         }
         SplashActivity splash = launch(SplashActivity.class);
-        DialogFragment dialog = retryDialog(splash);
-        assertEquals("点击失败，请重试~", text(dialog, com.wb.base.R.id.mTvHint));
+        DialogFragment dialog = waitForFragment(splash, NetworkErrorDialog.class);
+        assertEquals("点击失败，请重试~", text(dialog.requireView(), com.wb.base.R.id.mTvHint));
         waitUntil(() -> !app.getAppPref().getUserTokenV1().equals(token));
         assertNotEquals(refresh, app.getAppPref().getUserRefreshTokenV1());
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -85,7 +69,7 @@ public class LaunchRoutingTest extends AppTest {
         app.getAppPref().saveUserRefreshTokenV1("forgotten");
         SplashActivity splash = launch(SplashActivity.class);
         waitForToast("登录已失效，请重新登录");
-        assertEquals(NotLoginActivity.class.getName(), waitForAppStart().getComponent().getClassName());
+        assertEquals(NotLoginActivity.class.getName(), waitForNextActivity(app).getComponent().getClassName());
         assertEquals("", app.getAppPref().getUserTokenV1());
         assertEquals("", app.getAppPref().getUserRefreshTokenV1());
         assertTrue(splash.isFinishing());
@@ -101,18 +85,12 @@ public class LaunchRoutingTest extends AppTest {
         synchronized (server.state()) {
             server.state().sessions.put(orphan.token, orphan);
         }
-        try {
-            app.getAppPref().saveUserTokenV1(orphan.token);
-            SplashActivity splash = launch(SplashActivity.class);
-            assertEquals(NotLoginActivity.class.getName(), waitForAppStart().getComponent().getClassName());
-            assertEquals("", app.getAppPref().getUserTokenV1());
-            assertTrue(splash.isFinishing());
-            assertNull(splash.getSupportFragmentManager().findFragmentByTag("CouponInfoDialog"));
-        } finally {
-            synchronized (server.state()) {
-                server.state().sessions.remove(orphan.token);
-            }
-        }
+        app.getAppPref().saveUserTokenV1(orphan.token);
+        SplashActivity splash = launch(SplashActivity.class);
+        assertEquals(NotLoginActivity.class.getName(), waitForNextActivity(app).getComponent().getClassName());
+        assertEquals("", app.getAppPref().getUserTokenV1());
+        assertTrue(splash.isFinishing());
+        assertNull(splash.getSupportFragmentManager().findFragmentByTag("CouponInfoDialog"));
     }
 
     @Test
@@ -120,8 +98,8 @@ public class LaunchRoutingTest extends AppTest {
         loggedInAs("13800000001");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         SplashActivity splash = launch(SplashActivity.class);
-        DialogFragment dialog = retryDialog(splash);
-        assertEquals("暂无网络，请重试~", text(dialog, com.wb.base.R.id.mTvHint));
+        DialogFragment dialog = waitForFragment(splash, NetworkErrorDialog.class);
+        assertEquals("暂无网络，请重试~", text(dialog.requireView(), com.wb.base.R.id.mTvHint));
         assertFalse(dialog.isCancelable());
         dialog.getView().findViewById(com.wb.base.R.id.mTvLeft).performClick();
         assertTrue(splash.isFinishing());

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -24,8 +23,6 @@ import com.cydenex.wanwujie.bport.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /** J3 password login and J4 SMS-code login: their checks and messages, and where each account lands. */
 public class LoginTest extends AppTest {
@@ -58,15 +55,6 @@ public class LoginTest extends AppTest {
             assertEquals("营业执照照片不清晰，请重新上传", next.getStringExtra("desc"));
         }
         return next;
-    }
-
-    /** Lets the login button's anti-shake interval and ButterKnife's one-click guard pass. */
-    static void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     static int background(Activity a, int id) {

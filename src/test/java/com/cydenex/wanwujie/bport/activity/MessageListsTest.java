@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.cydenex.wanwujie.bport.AppTest;
 import com.cydenex.wanwujie.bport.R;
@@ -30,21 +29,14 @@ public class MessageListsTest extends AppTest {
                 server.state().messages.add(m);
             }
         }
-        try {
-            SystemMessageListActivity list = launch(SystemMessageListActivity.class);
-            waitUntil(() -> list.mRecyclerView.getAdapter().getItemCount() == 20);
-            View first = list.mRecyclerView.getLayoutManager().findViewByPosition(0);
-            assertEquals("礼包审核结果", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
-            assertEquals("您的到店礼包「甜品尝鲜礼包」未通过审核：礼包描述不够具体，请补充规格。",
-                    ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
-            assertEquals(19, ((TextView) first.findViewById(R.id.tv_time)).getText().length());
-            list.onLoadMore(list.refreshLayout);
-            waitUntil(() -> list.mRecyclerView.getAdapter().getItemCount() == 25);
-        } finally {
-            synchronized (server.state()) {
-                server.state().messages.removeIf(m -> m.msgId.startsWith("T28-"));
-            }
-        }
+        SystemMessageListActivity list = launch(SystemMessageListActivity.class);
+        waitUntil(() -> list.mRecyclerView.getAdapter().getItemCount() == 20);
+        View first = row(list.mRecyclerView, 0);
+        assertEquals("礼包审核结果", text(first, R.id.tv_title));
+        assertEquals("您的到店礼包「甜品尝鲜礼包」未通过审核：礼包描述不够具体，请补充规格。", text(first, R.id.tv_content));
+        assertEquals(19, text(first, R.id.tv_time).length());
+        list.onLoadMore(list.refreshLayout);
+        waitUntil(() -> list.mRecyclerView.getAdapter().getItemCount() == 25);
     }
 
     @Test
@@ -53,12 +45,12 @@ public class MessageListsTest extends AppTest {
         AttentionCollectListActivity list = launch(AttentionCollectListActivity.class);
         waitUntil(() -> list.mRecyclerView.getAdapter().getItemCount() == 3);
         View root = list.getWindow().getDecorView();
-        View liked = (View) findText(root, "点赞了视频").getParent().getParent();
-        assertEquals("吃货日记", ((TextView) liked.findViewById(R.id.tv_name)).getText().toString());
+        View liked = row(root, "点赞了视频");
+        assertEquals("吃货日记", text(liked, R.id.tv_name));
         assertEquals(View.VISIBLE, liked.findViewById(R.id.img_cover).getVisibility());
         assertNotNull(findText(root, "关注了商圈"));
         assertNotNull(findText(root, "滨江天街商圈"));
-        View collected = (View) findText(root, "收藏了门店").getParent().getParent();
+        View collected = row(root, "收藏了门店");
         assertEquals(View.INVISIBLE, collected.findViewById(R.id.layout_right).getVisibility());
     }
 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cydenex.wanwujie.bport.AppTest;
 import com.cydenex.wanwujie.bport.R;
 import com.cydenex.wanwujie.bport.activity.video.SuperPlayerActivity;
+import com.cydenex.wanwujie.bport.fragment.HomeMineFragment;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -37,18 +38,6 @@ public class PublishVideoListTest extends AppTest {
         return titles;
     }
 
-    static View row(RecyclerView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (findText(list.getChildAt(i), title) != null) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + title);
-    }
-
-    static String text(View row, int id) {
-        View v = row.findViewById(id);
-        return v.getVisibility() == View.VISIBLE ? ((TextView) v).getText().toString() : "";
-    }
-
     static void swipeLeft(ViewGroup row) {
         long t = SystemClock.uptimeMillis();
         float y = row.getHeight() / 2f;
@@ -62,15 +51,11 @@ public class PublishVideoListTest extends AppTest {
 
     @Test
     public void sortsBothWaysDeletesBySwipeAndPlaysARow() {
-        loggedInAs("13800000001");
+        HomeMineFragment mine = mineTab("13800000001");
         post("merchant-app/video/publishVideo", app.getAppPref().getUserTokenV1(),
                 "{\"storeId\":\"S1001\",\"userType\":\"3\",\"cover\":\"\",\"playUrl\":\"" + server.baseUrl()
                         + "vod/seed-101.mp4\",\"content\":\"待删除的视频\",\"longitude\":\"120.2\",\"latitude\":\"30.2\"}");
-        MainActivity main = launch(MainActivity.class);
-        main.findViewById(R.id.rb_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.layout_video).performClick();
-        PublishVideoListActivity screen = follow(PublishVideoListActivity.class, shadowOf(main).getNextStartedActivity());
+        PublishVideoListActivity screen = open(mine, R.id.layout_video, PublishVideoListActivity.class);
         RecyclerView list = screen.findViewById(R.id.base_recycle_view);
         waitUntil(() -> list.getChildCount() >= 5);
         List<String> desc = titles(list);

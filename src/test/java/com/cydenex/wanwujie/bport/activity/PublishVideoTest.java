@@ -14,12 +14,10 @@ import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaMetadataRetriever;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 
 import backend.State;
 
@@ -47,12 +44,6 @@ public class PublishVideoTest extends AppTest {
     @After
     public void noRecording() {
         System.clearProperty("bport.record.video");
-    }
-
-    static void clickFor(View view, String message) {
-        ShadowToast.reset();
-        view.performClick();
-        waitForToast(message);
     }
 
     /** A 14 s video the recorder will hand over; each whole second has its own frame. */
@@ -78,27 +69,22 @@ public class PublishVideoTest extends AppTest {
         }
     }
 
-    /** Answers the recorder the publish screen opened, and waits for the upload to finish. */
-    static void recordAndUpload(PublishVideoActiviy publish) {
+    /** Starts the recorder the publish screen opened and hands its result back. */
+    static void answerRecorder(PublishVideoActiviy publish) {
         Intent request = waitForNextActivity(publish);
         TCVideoRecordActivity recorder = follow(TCVideoRecordActivity.class, request);
         shadowOf(publish).receiveResult(request, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+    }
+
+    /** Answers the recorder the publish screen opened, and waits for the upload to finish. */
+    static void recordAndUpload(PublishVideoActiviy publish) {
+        answerRecorder(publish);
         waitUntil(() -> publish.findViewById(R.id.iv_paly).getVisibility() == View.VISIBLE);
     }
 
     static PublishVideoActiviy publishFrom(DynamicActivity dynamic) {
         dynamic.findViewById(R.id.tv_right).performClick();
         return follow(PublishVideoActiviy.class, waitForNextActivity(dynamic));
-    }
-
-    /** MainActivity's store tab → 门店动态. */
-    static DynamicActivity storeDynamics() {
-        MainActivity main = launch(MainActivity.class);
-        View[] item = new View[1];
-        waitUntil(() -> (item[0] = findText(main.getWindow().getDecorView(), "门店动态")) != null);
-        while (!item[0].hasOnClickListeners()) item[0] = (View) item[0].getParent();
-        item[0].performClick();
-        return follow(DynamicActivity.class, waitForNextActivity(main));
     }
 
     @Test
@@ -111,7 +97,7 @@ public class PublishVideoTest extends AppTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
-        DynamicActivity dynamic = storeDynamics();
+        DynamicActivity dynamic = follow(DynamicActivity.class, open(storeTab("鲜果工坊（西湖店）"), "门店动态"));
         assertNotNull(findText(dynamic.getWindow().getDecorView(), "视频"));
         waitUntil(() -> findText(dynamic.getWindow().getDecorView(), "鲜果杯制作过程") != null);
         PublishVideoActiviy publish = publishFrom(dynamic);
@@ -123,7 +109,8 @@ public class PublishVideoTest extends AppTest {
         frames(coverRequest.getStringExtra("cacheVideoUrl"));
         SelectCoverActivity cover = follow(SelectCoverActivity.class, coverRequest);
         RecyclerView strip = cover.findViewById(R.id.recyclerview);
-        waitUntil(() -> strip.getAdapter().getItemCount() == 7 && app.getAppPref().getOssTokenBean() != null);
+        waitUntil(() -> strip.getAdapter().getItemCount() == 7);
+        waitForOssToken();
         ChoiceCover slider = cover.findViewById(R.id.choiceCover);
         long t = SystemClock.uptimeMillis();
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, slider.getWidth() - 1, 5, 0));
@@ -134,8 +121,8 @@ public class PublishVideoTest extends AppTest {
         assertTrue(coverUrl.startsWith(server.baseUrl()));
         shadowOf(publish).receiveResult(coverRequest, shadowOf(cover).getResultCode(), shadowOf(cover).getResultIntent());
 
-        ((EditText) publish.findViewById(R.id.video_title)).setText("门店新品试吃");
-        assertEquals("6/55", ((TextView) publish.findViewById(R.id.tv_title_length)).getText().toString());
+        type(publish, R.id.video_title, "门店新品试吃");
+        assertEquals("6/55", text(publish.getWindow().getDecorView(), R.id.tv_title_length));
         publish.findViewById(R.id.bt_publish).performClick();
         waitForToast("视频内容已进入审核状态");
         assertTrue(publish.isFinishing());
@@ -145,6 +132,7 @@ public class PublishVideoTest extends AppTest {
             assertNotNull(v);
             assertEquals("S1002", v.storeId);
             assertEquals(coverUrl, v.cover);
+            assertTrue(server.state().files.get(coverUrl.substring(server.baseUrl().length())).bytes.length > 0);
             assertTrue(v.playUrl.startsWith(server.baseUrl() + "vod/"));
             assertEquals("120.15", v.longitude);
             assertEquals("30.25", v.latitude);
@@ -153,79 +141,45 @@ public class PublishVideoTest extends AppTest {
         waitUntil(() -> findText(dynamic.getWindow().getDecorView(), "门店新品试吃") != null);
     }
 
-    /** Clicks a button of the latest dialog by its text. */
-    static void dialogButton(String text) {
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
-    }
-
     @Test
-    public void publishAndDraftChecksAndAFailedUploadGiveTheCodesMessages() {
+    public void publishChecksAndAFailedUploadGiveTheCodesMessages() {
         loggedInAs("13800000008");
         PublishVideoActiviy publish = launch(PublishVideoActiviy.class);
         // no video supplied: the recorder comes back empty and the screen waits without a video
-        Intent request = waitForNextActivity(publish);
-        TCVideoRecordActivity recorder = follow(TCVideoRecordActivity.class, request);
-        shadowOf(publish).receiveResult(request, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+        answerRecorder(publish);
         assertFalse(publish.isFinishing());
         View button = publish.findViewById(R.id.bt_publish);
         clickFor(button, "请输入标题");
         EditText title = publish.findViewById(R.id.video_title);
         title.setText("  ");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        later();
         clickFor(button, "请输入标题");
         ShadowToast.reset();
         title.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十");
         waitForToast("最长可输入55个字符");
         assertEquals(55, title.length());
-        assertEquals("55/55", ((TextView) publish.findViewById(R.id.tv_title_length)).getText().toString());
+        assertEquals("55/55", text(publish.getWindow().getDecorView(), R.id.tv_title_length));
         title.setText("没有视频的标题");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        later();
         clickFor(button, "请选择视频");
         clickFor(publish.findViewById(R.id.tv_select_cover), "未找到视频");
         assertNull(shadowOf(publish).getNextStartedActivity());
 
-        // back with a title asks to keep a draft; 取消 leaves without one
-        publish.onBackPressed();
-        dialogButton("取消");
-        assertTrue(publish.isFinishing());
-        assertNull(DraftBoxTest.drafts());
-
-        PublishVideoActiviy empty = launch(PublishVideoActiviy.class);
-        clickFor(empty.findViewById(R.id.tv_save_draft_box), "内容为空，草稿箱无法使用");
+        // a tap on the progress dialog cancels the upload
+        supplyRecording();
+        PublishVideoActiviy cancelled = launch(PublishVideoActiviy.class);
+        answerRecorder(cancelled);
+        clickFor(ShadowDialog.getLatestDialog().findViewById(R.id.ll_root_loading), "已取消上传");
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, cancelled.findViewById(R.id.iv_paly).getVisibility());
 
         // an upload the VOD host refuses shows its message and leaves no video
-        supplyRecording();
-        String key;
         synchronized (server.state()) {
-            key = server.state().vod.secretKey;
             server.state().vod.secretKey = "rotated-key";
         }
-        try {
-            PublishVideoActiviy refused = launch(PublishVideoActiviy.class);
-            request = waitForNextActivity(refused);
-            recorder = follow(TCVideoRecordActivity.class, request);
-            shadowOf(refused).receiveResult(request, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
-            waitForToast("签名无效");
-            assertEquals(View.GONE, refused.findViewById(R.id.iv_paly).getVisibility());
-        } finally {
-            synchronized (server.state()) {
-                server.state().vod.secretKey = key;
-            }
-        }
-
-        // a tap on the progress dialog cancels the upload
-        PublishVideoActiviy cancelled = launch(PublishVideoActiviy.class);
-        request = waitForNextActivity(cancelled);
-        recorder = follow(TCVideoRecordActivity.class, request);
-        shadowOf(cancelled).receiveResult(request, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
-        clickFor(ShadowDialog.getLatestDialog().findViewById(R.id.ll_root_loading), "已取消上传");
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(View.GONE, cancelled.findViewById(R.id.iv_paly).getVisibility());
+        PublishVideoActiviy refused = launch(PublishVideoActiviy.class);
+        answerRecorder(refused);
+        waitForToast("签名无效");
+        assertEquals(View.GONE, refused.findViewById(R.id.iv_paly).getVisibility());
     }
 }

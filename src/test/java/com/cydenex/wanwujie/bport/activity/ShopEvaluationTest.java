@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -21,7 +20,6 @@ import com.cydenex.wanwujie.bport.AppTest;
 import com.cydenex.wanwujie.bport.R;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,33 +31,12 @@ import backend.State;
 
 /** J30 evaluations (filters, reply states, reply), J31 evaluation detail and J34 the image viewer, store S1001. */
 public class ShopEvaluationTest extends AppTest {
-    private State.Message saved;
-    private JsonObject savedInfo;
-    private String savedStatus;
 
-    @After
-    public void restoreMessage() {
-        if (saved != null) {
-            synchronized (server.state()) {
-                saved.merchantReplyAuditStatus = savedStatus;
-                saved.extendBizInfo = savedInfo;
-                server.state().replies.removeIf(r -> saved.msgId.equals(r.messageId));
-            }
-        }
-    }
-
-    /** The seed evaluation this test replies to, put back as it was afterwards. */
-    private State.Message keep(String msgId) {
+    /** The server's evaluation message with this id. */
+    private static State.Message message(String msgId) {
         synchronized (server.state()) {
-            for (State.Message m : server.state().messages) {
-                if (m.msgId.equals(msgId)) {
-                    saved = m;
-                    savedStatus = m.merchantReplyAuditStatus;
-                    savedInfo = m.extendBizInfo.deepCopy();
-                }
-            }
+            return server.state().messages.stream().filter(m -> m.msgId.equals(msgId)).findFirst().get();
         }
-        return saved;
     }
 
     private ShopEvaluationListActivity openList(int rows) {
@@ -69,12 +46,6 @@ public class ShopEvaluationTest extends AppTest {
         return list;
     }
 
-    private static View row(RecyclerView recycler, int position) {
-        recycler.scrollToPosition(position);
-        waitUntil(() -> recycler.getLayoutManager().findViewByPosition(position) != null);
-        return recycler.getLayoutManager().findViewByPosition(position);
-    }
-
     private void pick(ShopEvaluationListActivity list, int checkBox, String tag, int rows) {
         list.findViewById(checkBox).performClick();
         View pop = shadowOf(app).getLatestPopupWindow().getContentView();
@@ -82,10 +53,6 @@ public class ShopEvaluationTest extends AppTest {
         findText(pop, tag).performClick();
         waitUntil(() -> list.mRecyclerView.getAdapter().getItemCount() == rows);
         assertEquals(tag, ((CheckBox) list.findViewById(checkBox)).getText().toString());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static Dialog reply(View replyButton, String text) {
@@ -111,27 +78,19 @@ public class ShopEvaluationTest extends AppTest {
                 server.state().messages.add(m);
             }
         }
-        try {
-            ShopEvaluationListActivity list = openList(20);
-            list.onLoadMore(list.refreshLayout);
-            waitUntil(() -> list.mRecyclerView.getAdapter().getItemCount() == 21);
-            // A filter reloads from the first page, in place of the rows shown.
-            pick(list, R.id.cbStar, "5星", 1);
-            pick(list, R.id.cbDate, "全部", 2);
-            pick(list, R.id.cbStar, "2星", 17);
-            pick(list, R.id.cbDate, "近1个月", 0);
-            pick(list, R.id.cbStar, "全部", 3);
-            pick(list, R.id.cbDate, "近3天", 1);
-        } finally {
-            synchronized (server.state()) {
-                server.state().messages.removeIf(m -> m.msgId.startsWith("T30-"));
-            }
-        }
+        ShopEvaluationListActivity list = openList(20);
+        list.onLoadMore(list.refreshLayout);
+        waitUntil(() -> list.mRecyclerView.getAdapter().getItemCount() == 21);
+        // A filter reloads from the first page, in place of the rows shown. The seed's evaluations
+        // are 1 (5 stars), 10 (4), 20 (3), 45 (1) and 120 (5) days old.
+        pick(list, R.id.cbDate, "全部", 20);
+        pick(list, R.id.cbDate, "近3天", 1);
+        pick(list, R.id.cbDate, "近1个月", 3);
+        pick(list, R.id.cbStar, "4星", 1);
     }
 
     @Test
     public void rowsShowTheReplyStateAndAReplyFromTheListGoesToReview() {
-        State.Message m303 = keep("M303");
         ShopEvaluationListActivity list = openList(4);
         View replied = row(list.mRecyclerView, 1);
         assertEquals("回复者：悦享咖啡馆（滨江店）", text(replied, R.id.tv_remaining_or_reply));
@@ -150,7 +109,7 @@ public class ShopEvaluationTest extends AppTest {
         assertFalse(dialog.isShowing());
         assertEquals(View.GONE, row(list.mRecyclerView, 2).findViewById(R.id.layout_reply).getVisibility());
         synchronized (server.state()) {
-            assertEquals("FH0019.01", m303.merchantReplyAuditStatus);
+            assertEquals("FH0019.01", message("M303").merchantReplyAuditStatus);
             assertEquals("已改进甜度，欢迎再来", server.state().replies.stream()
                     .filter(r -> "M303".equals(r.messageId)).findFirst().get().content);
         }
@@ -158,7 +117,6 @@ public class ShopEvaluationTest extends AppTest {
 
     @Test
     public void aReplyFromTheDetailGoesToReviewAndUpdatesTheList() {
-        State.Message m301 = keep("M301");
         ShopEvaluationListActivity list = openList(4);
         row(list.mRecyclerView, 0).performClick();
         ShopEvaluationDetailActivity detail = follow(ShopEvaluationDetailActivity.class, shadowOf(list).getNextStartedActivity());
@@ -169,7 +127,7 @@ public class ShopEvaluationTest extends AppTest {
         assertFalse(dialog.isShowing());
         assertEquals(View.GONE, detail.findViewById(R.id.layout_reply).getVisibility());
         synchronized (server.state()) {
-            assertEquals("FH0019.01", m301.merchantReplyAuditStatus);
+            assertEquals("FH0019.01", message("M301").merchantReplyAuditStatus);
         }
         // The list hears of it ("replyData") and shows the row in review.
         assertEquals(View.GONE, row(list.mRecyclerView, 0).findViewById(R.id.layout_reply).getVisibility());

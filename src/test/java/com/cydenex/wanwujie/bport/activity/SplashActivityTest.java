@@ -48,7 +48,7 @@ public class SplashActivityTest extends AppTest {
     @Test
     public void refusingClosesTheAppAndStoresNothing() {
         SplashActivity splash = launch(SplashActivity.class);
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拒绝").performClick();
+        dialogButton("拒绝");
         assertTrue(splash.isFinishing());
         assertFalse(SPStorage.isAgreement(app, "is_agreement"));
     }

@@ -1,14 +1,11 @@
 package com.cydenex.wanwujie.bport.activity;
 
-import static com.cydenex.wanwujie.bport.fragment.HomeShopFragmentTest.open;
-import static com.cydenex.wanwujie.bport.fragment.HomeShopFragmentTest.storeTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +13,6 @@ import com.cydenex.wanwujie.bport.AppTest;
 import com.cydenex.wanwujie.bport.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,15 +22,13 @@ import backend.State;
 /** J10 business hours: load, pick, add (at most 3), save, reopen and delete. */
 public class StoreWorkTimeTest extends AppTest {
 
-    /** The text of a field of the row at this position, once the row is shown. */
-    private static TextView field(Activity a, int row, int id) {
-        RecyclerView list = a.findViewById(R.id.base_recycle_view);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(row) != null);
-        return list.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
+    /** A field of the row at this position, once the row is shown. */
+    private static View field(Activity a, int row, int id) {
+        return row((RecyclerView) a.findViewById(R.id.base_recycle_view), row).findViewById(id);
     }
 
     private static String text(Activity a, int row, int id) {
-        return field(a, row, id).getText().toString();
+        return text(row((RecyclerView) a.findViewById(R.id.base_recycle_view), row), id);
     }
 
     /** Taps the field and sets the hour:minute picker to hh:mm, then confirms. */
@@ -81,7 +75,7 @@ public class StoreWorkTimeTest extends AppTest {
         assertEquals("23:30", text(again, 2, R.id.edt_time_end));
         assertEquals(View.INVISIBLE, field(again, 0, R.id.tv_time_delete).getVisibility());
         field(again, 2, R.id.tv_time_delete).performClick();
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        dialogButton("删除");
         waitForToast("删除成功");
         assertEquals(2, ((RecyclerView) again.findViewById(R.id.base_recycle_view)).getAdapter().getItemCount());
         assertEquals("[09:00-12:00, 13:30-21:00]", serverHours().toString());

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.cydenex.wanwujie.bport.AppTest;
 import com.cydenex.wanwujie.bport.R;
+import com.cydenex.wanwujie.bport.dialog.CheckUpdateDialog;
 import com.google.gson.Gson;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.wb.base.manager.download.StorageUtil;
@@ -27,13 +28,8 @@ import java.nio.file.Files;
 /** The update check MainActivity runs when it starts, the update dialog and the download handed to the installer. */
 public class UpdateCheckTest extends AppTest {
 
-    private View updateDialog(MainActivity main) {
-        View[] view = new View[1];
-        waitUntil(() -> {
-            androidx.fragment.app.Fragment f = main.getSupportFragmentManager().findFragmentByTag("CheckUpdateDialog");
-            return f != null && (view[0] = f.getView()) != null;
-        });
-        return view[0];
+    private static View updateDialog(MainActivity main) {
+        return waitForFragment(main, CheckUpdateDialog.class).requireView();
     }
 
     @Test
@@ -52,13 +48,12 @@ public class UpdateCheckTest extends AppTest {
         waitUntil(() -> (service[0] = shadowOf(app).getNextStartedService()) != null);
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service[0]).create().startCommand(0, 1);
 
-        Intent[] install = new Intent[1];
-        waitUntil(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
-        Uri apk = install[0].getData();
+        Intent install = waitForNextActivity(app);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        Uri apk = install.getData();
         assertEquals("com.cydenex.wanwujie.bport.fileprovider", apk.getAuthority());
-        assertTrue((install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         File file = new File(StorageUtil.INSTANCE.getAppUpdateCacheDirectory(app), "download/1.1.0.apk");
         assertTrue(apk.getPath().endsWith("/app_update_cache/download/1.1.0.apk"));
         synchronized (server.state()) {
@@ -70,17 +65,13 @@ public class UpdateCheckTest extends AppTest {
     @Test
     public void forcedUpdateHasNoWayOnAndRefusedInstallsSayWhy() {
         setVersion("isForce", "1");
-        try {
-            loggedInAs("13800000001");
-            MainActivity main = launch(MainActivity.class);
-            View dialog = updateDialog(main);
-            assertFalse(dialog.findViewById(R.id.mTvLeft).isShown());
-            dialog.findViewById(R.id.mTvRight).performClick();
-            waitForToast("您未授权，无法为您更新应用");
-            waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("CheckUpdateDialog") == null);
-        } finally {
-            setVersion("isForce", "0");
-        }
+        loggedInAs("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        View dialog = updateDialog(main);
+        assertFalse(dialog.findViewById(R.id.mTvLeft).isShown());
+        dialog.findViewById(R.id.mTvRight).performClick();
+        waitForToast("您未授权，无法为您更新应用");
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("CheckUpdateDialog") == null);
     }
 
     @Test
@@ -91,14 +82,10 @@ public class UpdateCheckTest extends AppTest {
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("CheckUpdateDialog") == null);
 
         setVersion("versionCode", 1);
-        try {
-            MainActivity again = launch(MainActivity.class);
-            long until = System.currentTimeMillis() + 2000;
-            waitUntil(() -> System.currentTimeMillis() > until);
-            assertNull(again.getSupportFragmentManager().findFragmentByTag("CheckUpdateDialog"));
-        } finally {
-            setVersion("versionCode", 2);
-        }
+        MainActivity again = launch(MainActivity.class);
+        long until = System.currentTimeMillis() + 2000;
+        waitUntil(() -> System.currentTimeMillis() > until);
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("CheckUpdateDialog"));
     }
 
     private static void setVersion(String key, Object value) {

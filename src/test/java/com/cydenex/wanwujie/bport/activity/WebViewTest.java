@@ -1,7 +1,5 @@
 package com.cydenex.wanwujie.bport.activity;
 
-import static com.cydenex.wanwujie.bport.fragment.HomeShopFragmentTest.open;
-import static com.cydenex.wanwujie.bport.fragment.HomeShopFragmentTest.storeTab;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -17,31 +17,20 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Arrays;
-import java.util.List;
-
-import backend.State;
-
 /** The 消息 tab: the unread counts of the three message lists, each entry opening its list. */
 public class HomeMessageFragmentTest extends AppTest {
-    private static final List<String> SEED_UNREAD = Arrays.asList("M102", "M103", "M201", "M202", "M301", "M302");
 
     @Test
     public void messageTabShowsUnreadCountsAndOpensEachList() {
         loggedInAs("13800000001");
-        synchronized (server.state()) {
-            for (State.Message m : server.state().messages) {
-                if (SEED_UNREAD.contains(m.msgId)) m.readState = false;
-            }
-        }
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         main.findViewById(R.id.rb_message).performClick();
         waitUntil(() -> main.findViewById(R.id.tv_sys_unread) != null && main.findViewById(R.id.tv_sys_unread).isShown());
         TextView sys = main.findViewById(R.id.tv_sys_unread);
         assertEquals("2", sys.getText().toString());
-        assertEquals("2", ((TextView) main.findViewById(R.id.tv_comment_unread)).getText().toString());
-        assertEquals("2", ((TextView) main.findViewById(R.id.tv_follow_unread)).getText().toString());
+        assertEquals("2", text(main.getWindow().getDecorView(), R.id.tv_comment_unread));
+        assertEquals("2", text(main.getWindow().getDecorView(), R.id.tv_follow_unread));
 
         main.findViewById(R.id.layout_system_message).performClick();
         SystemMessageListActivity list = follow(SystemMessageListActivity.class, shadowOf(main).getNextStartedActivity());
