@@ -1,10 +1,11 @@
 package function.base.event;
 
-import android.os.Handler;
 import android.os.Looper;
 
 import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
+
+import function.utils.ThreadUtils;
 
 /**
  * 全局Otto事件总线。事件总在主线程分发：从子线程post的事件转到主线程再分发。
@@ -21,8 +22,6 @@ public final class BusProvider {
     }
 
     private static class MainThreadBus extends Bus {
-        private final Handler mHandler = new Handler(Looper.getMainLooper());
-
         MainThreadBus() {
             super(ThreadEnforcer.ANY);
         }
@@ -32,7 +31,7 @@ public final class BusProvider {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 super.post(event);
             } else {
-                mHandler.post(() -> MainThreadBus.super.post(event));
+                ThreadUtils.runOnUiThread(() -> MainThreadBus.super.post(event));
             }
         }
     }

@@ -10,7 +10,6 @@ import com.cydenex.wanwujie.bport.bean.LoginBean;
 import com.cydenex.wanwujie.bport.http.ApiHelper;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.wb.base.manager.AppManager;
-import com.wb.base.util.SPStorage;
 
 import function.BaseAppContext;
 import function.help.ActivityManager;
@@ -23,23 +22,17 @@ import function.utils.ToastUtils;
  */
 public class AppContext extends BaseAppContext {
 
-    private static AppContext instance;
     private AppPref appPref;
     private boolean sdkInited;
 
     public static AppContext getInstance() {
-        return instance;
+        return (AppContext) BaseAppContext.getInstance();
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        instance = this;
         appPref = new AppPref(this);
-        // A later launch may start at any screen, so the SDKs start here once consent exists.
-        if (SPStorage.isAgreement(this, "is_agreement")) {
-            initAppSdkInfo();
-        }
     }
 
     public AppPref getAppPref() {

@@ -2,12 +2,12 @@ package com.cydenex.wanwujie.bport;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.text.TextUtils;
 
 import com.cydenex.wanwujie.bport.bean.BrandCheckStatuBean;
 import com.cydenex.wanwujie.bport.bean.UserInformationBean;
 import com.cydenex.wanwujie.bport.http.upload.ImageOssBean;
-import com.google.gson.Gson;
+
+import function.utils.json.GsonUtils;
 
 /**
  * The app's stored login data: tokens, the account's audit status, ids and the cached OSS
@@ -16,7 +16,6 @@ import com.google.gson.Gson;
 public class AppPref {
 
     private final SharedPreferences sp;
-    private final Gson gson = new Gson();
 
     AppPref(Context context) {
         sp = context.getSharedPreferences("app_pref", Context.MODE_PRIVATE);
@@ -106,11 +105,10 @@ public class AppPref {
     }
 
     private <T> T getBean(String key, Class<T> cls) {
-        String json = sp.getString(key, "");
-        return TextUtils.isEmpty(json) ? null : gson.fromJson(json, cls);
+        return GsonUtils.parseObject(sp.getString(key, ""), cls);
     }
 
     private void putBean(String key, Object bean) {
-        sp.edit().putString(key, bean == null ? "" : gson.toJson(bean)).apply();
+        sp.edit().putString(key, bean == null ? "" : GsonUtils.toJson(bean)).apply();
     }
 }

@@ -1,8 +1,6 @@
 package com.wb.base.videoupload;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.cydenex.wanwujie.bport.api.SystemApi;
@@ -13,6 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import function.utils.ThreadUtils;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
@@ -36,7 +35,6 @@ import okio.Okio;
 public class TXUGCPublish {
     private static OkHttpClient sClient;
 
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private TXUGCPublishTypeDef.ITXVideoPublishListener mListener;
     private Call mCall;
 
@@ -140,7 +138,7 @@ public class TXUGCPublish {
             result.videoURL = json.optString("videoURL");
             result.coverURL = json.optString("coverURL");
         }
-        mHandler.post(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             // A cancelled or replaced call reports nothing.
             if (mCall != call) {
                 return;
@@ -198,7 +196,7 @@ public class TXUGCPublish {
                     final long done = written;
                     if (total > 0 && done * 100 / total != percent) {
                         percent = done * 100 / total;
-                        mHandler.post(() -> {
+                        ThreadUtils.runOnUiThread(() -> {
                             if (mCall == call && mListener != null) {
                                 mListener.onPublishProgress(done, total);
                             }

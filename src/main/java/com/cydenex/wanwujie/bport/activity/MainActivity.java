@@ -1,7 +1,6 @@
 package com.cydenex.wanwujie.bport.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +12,7 @@ import com.cydenex.wanwujie.bport.dialog.CheckUpdateDialog;
 import com.cydenex.wanwujie.bport.fragment.HomeMessageFragment;
 import com.cydenex.wanwujie.bport.fragment.HomeMineFragment;
 import com.cydenex.wanwujie.bport.fragment.HomeShopFragment;
+import com.cydenex.wanwujie.bport.helper.IntentHelper;
 import com.cydenex.wanwujie.bport.http.ApiHelper;
 
 import function.base.activity.BaseActivity;
@@ -28,11 +28,7 @@ public class MainActivity extends BaseActivity {
     private final Fragment mineFragment = new HomeMineFragment();
 
     public static void startActivity(Context context) {
-        Intent intent = new Intent(context, MainActivity.class);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        IntentHelper.startActivity(context, MainActivity.class);
     }
 
     @Override

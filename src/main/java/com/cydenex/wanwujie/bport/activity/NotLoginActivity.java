@@ -1,10 +1,9 @@
 package com.cydenex.wanwujie.bport.activity;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 import com.cydenex.wanwujie.bport.R;
+import com.cydenex.wanwujie.bport.helper.IntentHelper;
 
 import function.base.activity.BaseActivity;
 import function.utils.statusbar.StatusBarUtil;
@@ -15,11 +14,7 @@ import function.utils.statusbar.StatusBarUtil;
 public class NotLoginActivity extends BaseActivity {
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, NotLoginActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        IntentHelper.startActivity(context, NotLoginActivity.class);
     }
 
     @Override

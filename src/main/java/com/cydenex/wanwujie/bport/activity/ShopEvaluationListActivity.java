@@ -33,7 +33,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import function.adapter.viewholder.BaseViewHolder;
 import function.base.activity.RefreshActivity;
-import function.widget.ListRefreshState;
 import function.utils.JSONUtils;
 import function.utils.imageloader.ImageLoader;
 import function.utils.navigationbar.NavigationBar;
@@ -410,9 +409,8 @@ public class ShopEvaluationListActivity extends RefreshActivity<ShopEvaluationBe
                     }
                 }
                 // A changed filter is queried again from the first page.
-                _RefreshState = ListRefreshState.LS_Refresh;
                 kPage = 1;
-                loadListData();
+                refresh();
             }
         });
     }

@@ -6,10 +6,11 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.cydenex.wanwujie.bport.R;
+
+import function.utils.system.KeyBoardUtils;
 
 /**
  * 回复评价：底部输入框 + 发送
@@ -60,10 +61,7 @@ public class ReplyEvaluationDialog extends Dialog {
     @Override
     public void dismiss() {
         // 关闭前收起键盘
-        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(mEtInput.getWindowToken(), 0);
-        }
+        KeyBoardUtils.hideSoftKeyBoard(getContext(), mEtInput.getWindowToken());
         super.dismiss();
     }
 

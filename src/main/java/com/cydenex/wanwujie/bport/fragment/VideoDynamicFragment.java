@@ -37,7 +37,6 @@ import java.util.List;
  */
 public class VideoDynamicFragment extends RefreshFragment<PublishVideoListBean.ListBean> {
 
-    private List<String> mAuthorIds = new ArrayList<>();
     private boolean mIsMine;
     private TextView mTvDraftBox;
 
@@ -64,8 +63,7 @@ public class VideoDynamicFragment extends RefreshFragment<PublishVideoListBean.L
         // Read before super.initView, which already runs the first loadListData.
         Bundle bundle = getArguments();
         if (bundle != null && !TextUtils.isEmpty(bundle.getString("authorIdArray"))) {
-            mAuthorIds = Arrays.asList(bundle.getString("authorIdArray").split(","));
-            mIsMine = mAuthorIds.contains(bundle.getString("loginUserId"));
+            mIsMine = Arrays.asList(bundle.getString("authorIdArray").split(",")).contains(bundle.getString("loginUserId"));
         }
         mTvDraftBox = getView().findViewById(R.id.tv_video_draft_box);
         mTvDraftBox.setOnClickListener(v -> DraftBoxActivity.start(mContext, true));
@@ -74,21 +72,10 @@ public class VideoDynamicFragment extends RefreshFragment<PublishVideoListBean.L
 
     @Override
     public void loadListData() {
-        // isCircle=false narrows the list to the logged-in merchant (storeId, or brandId for a
-        // company); rows naming another store are left out.
+        // isCircle=false narrows the list to the logged-in merchant (storeId, or brandId for a company).
         new BusinessCircleApi(mContext, api -> {
-            ArrayList<PublishVideoListBean.ListBean> list = new ArrayList<>();
-            if (ApiHelper.filterError(api)) {
-                PublishVideoListBean data = JSONUtils.getObject(api.responseData, PublishVideoListBean.class);
-                if (data != null && data.list != null) {
-                    for (PublishVideoListBean.ListBean item : data.list) {
-                        if (TextUtils.isEmpty(item.storeId) || mAuthorIds.isEmpty() || mAuthorIds.contains(item.storeId)) {
-                            list.add(item);
-                        }
-                    }
-                }
-            }
-            setListData(list);
+            PublishVideoListBean data = ApiHelper.filterError(api) ? JSONUtils.getObject(api.responseData, PublishVideoListBean.class) : null;
+            setListData(data != null && data.list != null ? data.list : new ArrayList<>());
         }).getPublishVideoList(kPage, "DESC", false);
     }
 

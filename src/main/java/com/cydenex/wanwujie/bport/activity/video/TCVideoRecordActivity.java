@@ -10,14 +10,13 @@ import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.cydenex.wanwujie.bport.utils.BitmapUtils;
 import com.tencent.qcloud.ugckit.basic.UGCKitResult;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -61,11 +60,8 @@ public class TCVideoRecordActivity extends Activity {
             if (!dir.isDirectory() && !dir.mkdirs()) {
                 return null;
             }
-            try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(output)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                }
+            if (!FileUtils.copy(source, output)) {
+                return null;
             }
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {

@@ -1,8 +1,5 @@
 package com.cydenex.wanwujie.bport.http.upload;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
@@ -14,6 +11,8 @@ import com.cydenex.wanwujie.bport.api.SystemApi;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+
+import function.utils.ThreadUtils;
 
 /**
  * Uploads images to the OSS bucket and hands back their public URLs (SystemApi.OSS_URL_HTTP plus
@@ -35,7 +34,6 @@ public class OssService {
 
     private final OSSClient oss;
     private final String bucketName;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private UploadListListener uploadListListener;
 
     public OssService(OSSClient oss, String bucketName) {
@@ -92,12 +90,12 @@ public class OssService {
         oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                handler.post(() -> listener.onSuccess(SystemApi.OSS_URL_HTTP + key));
+                ThreadUtils.runOnUiThread(() -> listener.onSuccess(SystemApi.OSS_URL_HTTP + key));
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                handler.post(listener::onFailure);
+                ThreadUtils.runOnUiThread(listener::onFailure);
             }
         });
     }
