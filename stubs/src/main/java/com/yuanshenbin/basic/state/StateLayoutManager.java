@@ -11,7 +11,6 @@ public class StateLayoutManager {
     private final LinearLayout root;
     private final EmptyState emptyState;
     private final LoadingState loadingState;
-    private final NetworkState networkState;
     private boolean emptyShown;
 
     private StateLayoutManager(Builder b) {
@@ -19,7 +18,6 @@ public class StateLayoutManager {
         root = b.root;
         emptyState = b.emptyState;
         loadingState = b.loadingState;
-        networkState = b.networkState;
     }
 
     /** Replaces what the container holds with the empty view, built once. */
@@ -40,7 +38,6 @@ public class StateLayoutManager {
         private final LinearLayout root;
         private EmptyState emptyState;
         private LoadingState loadingState;
-        private NetworkState networkState;
 
         public Builder(Context context, LinearLayout root) {
             this.context = context;
@@ -58,7 +55,6 @@ public class StateLayoutManager {
         }
 
         public Builder networkStateView(NetworkState state) {
-            networkState = state;
             return this;
         }
 

@@ -3,7 +3,7 @@ package com.tencent.liteav.demo.superplayer;
 
 public class SuperPlayerDef {
 
-    public enum PlayerState {PLAYING, PAUSE, LOADING, END}
+    public enum PlayerState {PLAYING, PAUSE, END}
 
     public enum PlayerMode {WINDOW, FULLSCREEN, FLOAT}
 }

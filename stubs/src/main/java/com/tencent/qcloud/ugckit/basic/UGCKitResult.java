@@ -4,7 +4,6 @@ package com.tencent.qcloud.ugckit.basic;
 import java.io.Serializable;
 
 public class UGCKitResult implements Serializable {
-    public int errorCode;
     public String descMsg;
     public String outputPath;
     public String coverPath;
