@@ -9,12 +9,11 @@ import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.tencent.qcloud.ugckit.basic.UGCKitResult;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
 public class UGCKitVideoRecord {
     private final Context context;
@@ -33,42 +32,34 @@ public class UGCKitVideoRecord {
         String name = "TXVideo_" + System.currentTimeMillis();
         File output = new File(dir, name + ".mp4");
         File cover = new File(dir, name + ".jpg");
+        if (!FileUtils.createOrExistsDir(dir) || !FileUtils.copy(new File(sourcePath), output)) {
+            return null;
+        }
         Bitmap frame = null;
         long duration = 0;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            if (!dir.isDirectory() && !dir.mkdirs()) {
-                return null;
+            // Read from the supplied path itself: same bytes as the copy, under the name the run knows.
+            retriever.setDataSource(sourcePath);
+            frame = retriever.getFrameAtTime(0);
+            String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            if (!TextUtils.isEmpty(time)) {
+                duration = Long.parseLong(time);
             }
-            if (!FileUtils.copy(new File(sourcePath), output)) {
-                return null;
-            }
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            try {
-                // Read from the supplied path itself: same bytes as the copy, under the name the run knows.
-                retriever.setDataSource(sourcePath);
-                frame = retriever.getFrameAtTime(0);
-                String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                if (!TextUtils.isEmpty(time)) {
-                    duration = Long.parseLong(time);
-                }
-            } catch (RuntimeException e) {
-                e.printStackTrace();
-            } finally {
-                try {
-                    retriever.release();
-                } catch (IOException ignore) {
-                }
-            }
-            if (frame == null) {
-                // 读不出画面时用一张纯色图作封面
-                frame = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
-                frame.eraseColor(Color.BLACK);
-            }
-            try (OutputStream out = new FileOutputStream(cover)) {
-                frame.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            }
-        } catch (IOException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException ignore) {
+            }
+        }
+        if (frame == null) {
+            // 读不出画面时用一张纯色图作封面
+            frame = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.BLACK);
+        }
+        if (!ImageUtils.save(frame, cover, Bitmap.CompressFormat.JPEG)) {
             return null;
         }
         UGCKitResult result = new UGCKitResult();
