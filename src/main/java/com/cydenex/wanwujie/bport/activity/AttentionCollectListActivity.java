@@ -95,6 +95,9 @@ public class AttentionCollectListActivity extends RefreshActivity<AttentionColle
                     tvName.setText("");
                 }
                 ImageLoader.loadImage(mContext, imgAvatar, bean.extendBizInfo.userInfo.avatar, R.mipmap.default_nor_avatar);
+            } else {
+                tvName.setText("");
+                imgAvatar.setImageResource(R.mipmap.default_nor_avatar);
             }
             // Order of precedence is video, then business circle name, then merchant id, then
             // title. Only the first match is shown. Rows are recycled, so each branch sets the
@@ -120,6 +123,8 @@ public class AttentionCollectListActivity extends RefreshActivity<AttentionColle
                 layoutRight.setVisibility(View.INVISIBLE);
                 if (!TextUtils.isEmpty(bean.title)) {
                     tvAttention.setText(bean.title);
+                } else {
+                    tvAttention.setText("");
                 }
             }
         }

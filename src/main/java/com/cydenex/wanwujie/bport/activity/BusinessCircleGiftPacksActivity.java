@@ -261,6 +261,8 @@ public class BusinessCircleGiftPacksActivity extends BaseActivity {
                 if (object != null) {
                     ArrayList<BusinessCircleBean> beans = JSONUtils.getObjectList(object, BusinessCircleBean.class);
                     if (beans != null && beans.size() > 0) {
+                        // Emptied again here, so a second response does not add its rows twice.
+                        mListBeans.clear();
                         // Counts rows by role. Any leader row hides the create entry. Three or
                         // more member rows hide the join entry.
                         AtomicInteger managerNum = new AtomicInteger();//盟主

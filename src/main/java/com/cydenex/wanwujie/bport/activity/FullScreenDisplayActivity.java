@@ -70,9 +70,10 @@ public class FullScreenDisplayActivity extends FragmentActivity {
             String url = image_urls.get(position);
             Glide.with(FullScreenDisplayActivity.this).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().dontTransform().error(R.mipmap.icon_default_image).into(smoothImageView);
 
-            // The zoom-in transition runs only when the launcher passed a non-zero width and
-            // height. Without them the image just appears, because both default to 0.
-            if (mWidth != 0 && mHeight != 0) {
+            // The zoom-in transition runs only on the tapped image's page, and only when the
+            // launcher passed a non-zero width and height. Without them the image just appears,
+            // because both default to 0.
+            if (mWidth != 0 && mHeight != 0 && position == FullScreenDisplayActivity.this.position) {
                 smoothImageView.setOriginalInfo(mWidth, mHeight, mLocationX, mLocationY);
                 smoothImageView.transformIn();
             }

@@ -11,6 +11,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.ugckit.utils.ToastUtil;
 import com.cydenex.wanwujie.bport.AppContext;
+import com.cydenex.wanwujie.bport.api.SystemApi;
 import com.cydenex.wanwujie.bport.dialog.ShareBottomDialog;
 import com.cydenex.wanwujie.bport.view.webview.SimpleWebView;
 
@@ -70,15 +71,15 @@ public class JavaInterfaceHandler {
                             url.set(content.getString("url"));
                         }
                     }
-                    new ShareBottomDialog.Builder(mContext)
+                    mContext.runOnUiThread(() -> new ShareBottomDialog.Builder(mContext)
                             .setTitle(title.get())
                             .setContent(content2.get())
-                            .setUrl(url.get() + "?t=" + System.currentTimeMillis())
+                            .setUrl(url.get() + (url.get().contains("?") ? "&t=" : "?t=") + System.currentTimeMillis())
                             .setType(ShareBottomDialog.shareType.HTML.type)
                             .setThumbImageUrl(imgUrl.get())
                             .setShareSuccessCallBack(() -> {
                             })
-                            .show();
+                            .show());
                     break;
                 case "back":
                     //关闭h5页面
@@ -128,7 +129,11 @@ public class JavaInterfaceHandler {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                mSimpleWebView.appCallbackJs(s);
+                                // Only a page of the app's own web host is given the token.
+                                String pageUrl = mSimpleWebView.getUrl();
+                                if (pageUrl != null && pageUrl.startsWith(SystemApi.getWebBaseUrl())) {
+                                    mSimpleWebView.appCallbackJs(s);
+                                }
                             }
                         });
                     }

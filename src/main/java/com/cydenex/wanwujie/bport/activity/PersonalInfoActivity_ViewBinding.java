@@ -37,7 +37,7 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
       }
     });
     // Only the click is bound here; no field keeps this view.
-    view = Utils.findRequiredView(source, R.id.layout_nickname, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_edit_name, "method 'onClick'");
     layoutNicknameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

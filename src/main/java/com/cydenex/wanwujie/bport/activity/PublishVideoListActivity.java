@@ -97,6 +97,10 @@ public class PublishVideoListActivity extends RefreshActivity<PublishVideoListBe
             } else {
                 tvTime.setText("");
             }
+            // A row without heat data shows zero counts and still gets its status label.
+            if (item.heat == null) {
+                item.heat = new PublishVideoListBean.ListBean.HeatBean();
+            }
             if (item.heat != null) {
                 if (!TextUtils.isEmpty(item.heat.viewCount)) {
                     if (Integer.parseInt(item.heat.viewCount) > 0) {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.cydenex.wanwujie.bport.AppContext;
+import com.cydenex.wanwujie.bport.api.SystemApi;
 
 public class SchemeActivity extends AppCompatActivity {
 
@@ -20,7 +21,8 @@ public class SchemeActivity extends AppCompatActivity {
             goLogin();
         } else if (uri != null) {
             String url = uri.getQueryParameter("url");
-            if (!TextUtils.isEmpty(url)) {
+            // Only pages of the app's own web host are opened.
+            if (!TextUtils.isEmpty(url) && url.startsWith(SystemApi.getWebBaseUrl())) {
                 WebViewNoTitleBarActivity.forward(this, url);
             }
         }

@@ -51,6 +51,7 @@ import function.utils.LogUtil;
 import function.utils.UiUtil;
 import function.widget.load.LoadingDialog;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -251,10 +252,12 @@ public class SelectCoverActivity extends AppCompatActivity implements ITXVodPlay
                 mTXVodPlayer.snapshot(new TXLivePlayer.ITXSnapshotListener() {
                     @Override
                     public void onSnapshot(Bitmap bmp) {
-                        // A null snapshot uploads nothing.
+                        // A null snapshot uploads nothing and closes the loading dialog.
                         if (bmp != null) {
                             byte[] bitmap2Bytes = BitmapUtils.bitmap2Bytes(bmp);
                             uploadOssImage(bitmap2Bytes);
+                        } else if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                     }
                 });
@@ -296,7 +299,14 @@ public class SelectCoverActivity extends AppCompatActivity implements ITXVodPlay
         }
         if (mPool != null) {
             // shutdown interrupts nothing, so a running extraction task carries on after the
-            // activity is destroyed.
+            // activity is destroyed. The retriever is released on the pool thread after it.
+            mPool.execute(() -> {
+                try {
+                    mMediaMetadataRetriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            });
             mPool.shutdown();
         }
     }
@@ -387,7 +397,7 @@ public class SelectCoverActivity extends AppCompatActivity implements ITXVodPlay
 
     private void uploadOssImage(byte[] bytes) {
         // Until a token has produced mService, the upload does nothing and the loading dialog
-        // stays up.
+        // is closed.
         if (mService != null) {
             mService.ossUploadImgByteCode(bytes, new OssService.UploadListener() {
                 @Override
@@ -418,6 +428,8 @@ public class SelectCoverActivity extends AppCompatActivity implements ITXVodPlay
                     });
                 }
             });
+        } else if (loadingDialog != null) {
+            loadingDialog.cancel();
         }
     }
 }

@@ -36,7 +36,6 @@ import function.utils.navigationbar.NavigationBar;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicIntegerArray;
 
 import org.simple.eventbus.EventBus;
 
@@ -201,6 +200,7 @@ public class ShopEvaluationDetailActivity extends BaseActivity {
                                     //商家回复的内容
                                     tvReplyContent.setText(mShopEvaluationBean.extendBizInfo.merchantReplyContent);
                                     if (!TextUtils.isEmpty(mShopEvaluationBean.extendBizInfo.merchantName)) {
+                                        tvRemainingOrReply.setVisibility(View.VISIBLE);
                                         tvRemainingOrReply.setText(String.format("回复者：%s", mShopEvaluationBean.extendBizInfo.merchantName));
                                     }
                                 } else {
@@ -293,9 +293,10 @@ public class ShopEvaluationDetailActivity extends BaseActivity {
                                         bundle.putInt("position", position);
                                     }
                                     intent.putExtras(bundle);
-                                    AtomicIntegerArray location = new AtomicIntegerArray(2);
-                                    intent.putExtra("locationX", location.get(0));
-                                    intent.putExtra("locationY", location.get(1));
+                                    int[] location = new int[2];
+                                    view.getLocationOnScreen(location);
+                                    intent.putExtra("locationX", location[0]);
+                                    intent.putExtra("locationY", location[1]);
                                     mContext.startActivity(intent);
                                 }
                             }
@@ -387,6 +388,8 @@ public class ShopEvaluationDetailActivity extends BaseActivity {
             // accepts; otherwise nothing here changes.
             if (ApiHelper.filterError(api)) {
                 showToast("内容审核中");
+                // The new reply awaits review, so the reply button now shows the pending toast.
+                mShopEvaluationBean.merchantReplyAuditStatus = "FH0019.01";
                 setReplyContent(content);
                 Bundle bundle = new Bundle();
                 bundle.putString("messageId", messageId);

@@ -163,8 +163,11 @@ public class ShopEvaluationListActivity extends RefreshActivity<ShopEvaluationBe
                 }
                 // The status code drives the reply area. FH0019.01 is what this screen writes
                 // after a reply is sent, and tapping reply with it only shows the under-review
-                // toast. Any other status, or an empty one, touches none of these views, so a
-                // recycled row keeps whatever its last bind set.
+                // toast. Any other status, or an empty one, keeps the reply button and area hidden,
+                // as set here before the switch, so a recycled row drops its last bind's state.
+                tvReply.setVisibility(View.INVISIBLE);
+                tvReply.setEnabled(false);
+                layoutReply.setVisibility(View.GONE);
                 if(!TextUtils.isEmpty(bean.merchantReplyAuditStatus)) {
                     switch (bean.merchantReplyAuditStatus) {
                         case "FH0019.01":

@@ -195,6 +195,8 @@ public class SplashActivity extends BaseActivity {
                         CopyUrlActivity.start(mContext);
                         finish();
                     }
+                } else if (!isFinishing()) {
+                    showCouponDialog(0);
                 }
 
             }else{

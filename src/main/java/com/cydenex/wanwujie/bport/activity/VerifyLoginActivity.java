@@ -252,6 +252,12 @@ public class VerifyLoginActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        finishTimeTask();
+    }
+
     private void showSmsCode() {
         // A tick can arrive after unbind has set tv_code to null.
         if (tv_code == null) {

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import com.cydenex.wanwujie.bport.AppTest;
 import com.cydenex.wanwujie.bport.R;
 import com.cydenex.wanwujie.bport.activity.video.SuperPlayerActivity;
+import com.tencent.liteav.demo.superplayer.SuperPlayerDef.PlayerMode;
 import com.tencent.liteav.demo.superplayer.SuperPlayerDef.PlayerState;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 
@@ -34,6 +35,12 @@ public class PlayerTest extends AppTest {
         assertEquals(PlayerState.PAUSE, player.getPlayerState());
         controller.resume();
         assertEquals(PlayerState.PLAYING, player.getPlayerState());
+        // a float player keeps playing while the screen is paused and comes back into the window
+        player.switchPlayMode(PlayerMode.FLOAT);
+        controller.pause();
+        assertEquals(PlayerState.PLAYING, player.getPlayerState());
+        controller.resume();
+        assertEquals(PlayerMode.WINDOW, player.getPlayerMode());
 
         Configuration config = new Configuration(screen.getResources().getConfiguration());
         config.orientation = Configuration.ORIENTATION_LANDSCAPE;

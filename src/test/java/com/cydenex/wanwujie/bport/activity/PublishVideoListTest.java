@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cydenex.wanwujie.bport.AppTest;
 import com.cydenex.wanwujie.bport.R;
 import com.cydenex.wanwujie.bport.activity.video.SuperPlayerActivity;
+import com.cydenex.wanwujie.bport.bean.PublishVideoListBean;
 import com.cydenex.wanwujie.bport.fragment.HomeMineFragment;
 
 import org.junit.Test;
@@ -96,5 +97,13 @@ public class PublishVideoListTest extends AppTest {
         synchronized (server.state()) {
             assertTrue(server.state().videos.stream().noneMatch(v -> "待删除的视频".equals(v.content)));
         }
+
+        // a published video without heat data, bound into a recycled row, shows zero counts and no label
+        PublishVideoListBean.ListBean bare = new PublishVideoListBean.ListBean();
+        bare.status = "2";
+        View recycled = row(list, "店内新品：海盐焦糖拿铁");
+        screen.BindViewHolder(list.getChildViewHolder(recycled), 0, 0, bare);
+        assertEquals("0", text(recycled, R.id.tv_play_num));
+        assertEquals("", text(recycled, R.id.tv_state));
     }
 }

@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -107,7 +108,14 @@ public class PublishVideoTest extends AppTest {
         publish.findViewById(R.id.tv_select_cover).performClick();
         Intent coverRequest = waitForNextActivity(publish);
         frames(coverRequest.getStringExtra("cacheVideoUrl"));
-        SelectCoverActivity cover = follow(SelectCoverActivity.class, coverRequest);
+        SelectCoverActivity cover;
+        // 下一步 tapped before the upload token has come closes the loading dialog
+        synchronized (server.state()) {
+            cover = follow(SelectCoverActivity.class, coverRequest);
+            cover.findViewById(R.id.tv_next_step).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
         RecyclerView strip = cover.findViewById(R.id.recyclerview);
         waitUntil(() -> strip.getAdapter().getItemCount() == 7);
         waitForOssToken();

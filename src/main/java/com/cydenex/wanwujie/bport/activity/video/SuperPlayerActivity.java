@@ -57,13 +57,13 @@ public class SuperPlayerActivity extends BaseActivity<SuperPlayerVH> {
     @Override
     protected void onResume() {
         super.onResume();
-        // Only a paused player is resumed here; a player still in float mode is brought back into
-        // the window when the activity returns.
+        // Only a paused player is resumed here; a player still in float mode (left playing by
+        // onPause) is brought back into the window when the activity returns.
         if (mVH.superVodPlayerView.getPlayerState() == SuperPlayerDef.PlayerState.PAUSE) {
             mVH.superVodPlayerView.onResume();
-            if (mVH.superVodPlayerView.getPlayerMode() == SuperPlayerDef.PlayerMode.FLOAT) {
-                mVH.superVodPlayerView.switchPlayMode(SuperPlayerDef.PlayerMode.WINDOW);
-            }
+        }
+        if (mVH.superVodPlayerView.getPlayerMode() == SuperPlayerDef.PlayerMode.FLOAT) {
+            mVH.superVodPlayerView.switchPlayMode(SuperPlayerDef.PlayerMode.WINDOW);
         }
         // In fullscreen the system bars are hidden again on each resume; on API 19 and later,
         // sticky immersive mode shows them only briefly after a swipe.
@@ -71,7 +71,7 @@ public class SuperPlayerActivity extends BaseActivity<SuperPlayerVH> {
             View decorView = getWindow().getDecorView();
             if (decorView == null) return;
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-                decorView.setSystemUiVisibility(View.GONE);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
             } else if (Build.VERSION.SDK_INT >= 19) {
                 decorView.setSystemUiVisibility(
                                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
