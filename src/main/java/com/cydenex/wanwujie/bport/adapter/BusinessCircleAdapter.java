@@ -88,6 +88,7 @@ public class BusinessCircleAdapter extends BaseQuickAdapter<BusinessCircleBean, 
 
                         imgTag.setImageResource(R.mipmap.icon_leader);
                         imgTag.setVisibility(View.VISIBLE);
+                        tvStatus.setVisibility(View.GONE);
                         imgArrow.setImageResource(R.drawable.ic_arrow_right_white);
                         view1.setBackgroundColor(Color.parseColor("#33FFFFFF"));
                         view2.setBackgroundColor(Color.parseColor("#33FFFFFF"));

@@ -22,9 +22,11 @@ public class GiftPreviewAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     protected void convert(BaseViewHolder holder, String content) {
         TextView tvContent = holder.getView(R.id.tv_content);
         if (!TextUtils.isEmpty(content)) {
-            // Each item is rendered as HTML markup, not plain text. Empty or null items skip
-            // setText.
+            // Each item is rendered as HTML markup, not plain text. Empty or null items show
+            // nothing.
             tvContent.setText(Html.fromHtml(content));
+        } else {
+            tvContent.setText("");
         }
     }
 }

@@ -152,6 +152,10 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                     if (list.size() > 0) {
                         notifyItemRangeChanged(adapterPosition, list.size());
                         list.remove(adapterPosition);
+                        // A full list had no "+" tile; it comes back as the last slot.
+                        if (list.size() == selectMax - 1) {
+                            notifyItemInserted(list.size());
+                        }
                     } else {
                         notifyDataSetChanged();
                     }

@@ -45,11 +45,8 @@ public class VideoReplyBean implements Serializable {
     public String navigateFirstPage;
     @SerializedName("navigateLastPage")
     public String navigateLastPage;
-    /**
-     * This is declared as a String, so Gson will not read a JSON array into it.
-     */
     @SerializedName("navigatepageNums")
-    public String navigatepageNums;
+    public List<Integer> navigatepageNums;
     @SerializedName("list")
     public List<VideoCommentBean.ReplyBean> list;
 

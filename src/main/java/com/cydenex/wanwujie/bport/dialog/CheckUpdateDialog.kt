@@ -114,6 +114,8 @@ class CheckUpdateDialog : BaseDialogFragment() {
             val savePath:String=StorageUtil.getAppUpdateCacheDirectory(AppContext.getInstance()) + File.separator + "download" + File.separator + fileName
             FileDownloadManager.download(context, bean.url, savePath, object : FileDownloadManager.SimpleDownloadListener() {
                 override fun progress(task: BaseDownloadTask, soFar: Long, total: Long) {
+                    //对话框已关闭时下载继续，不再显示进度
+                    if (view == null) return
                     val percent = (soFar * 100.0f / total).toInt()
                     requireView().findViewById<ProgressBar>(R.id.mProgressBar).progress = percent
                     requireView().findViewById<TextView>(R.id.mTvProgress).text = "更新进度：" + percent + "%"

@@ -83,6 +83,9 @@ public class ShareBottomDialog extends BottomSheetDialog implements UMShareListe
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
+        if (mBuilder.mShareSuccessCallBack != null) {
+            mBuilder.mShareSuccessCallBack.shareSuccess();
+        }
         // Every outcome (result, error, cancel) releases the share API for this activity.
         UMShareAPI.get(mActivity).release();
     }
@@ -186,14 +189,14 @@ public class ShareBottomDialog extends BottomSheetDialog implements UMShareListe
                 umMusic.setDescription(mBuilder.getContent());//音乐的描述
                 // Only the music share uses the jump URL. It is "" unless it was set.
                 umMusic.setmTargetUrl(mBuilder.getJumpMusicUrl());
-                new ShareAction(mActivity).setCallback(this).withMedia(umMusic).share();
+                new ShareAction(mActivity).setPlatform(media).setCallback(this).withMedia(umMusic).share();
                 break;
 
             case 4:
                 //分享Emoji图片
                 UMEmoji umEmoji = new UMEmoji(mActivity, mBuilder.getUrl());
                 umEmoji.setThumb(thumb);
-                new ShareAction(mActivity).withMedia(umEmoji).share();
+                new ShareAction(mActivity).setPlatform(media).setCallback(this).withMedia(umEmoji).share();
                 break;
             case 1:
                 //分享小程序

@@ -306,7 +306,7 @@ public class BaseRequestApi {
      * cancel() also fires any cancel listener set on the dialog.
      */
     private void hideLoading(boolean showLoading) {
-        if (mActivity != null && !mActivity.isFinishing() && loadingDialog != null && loadingDialog.isShowing
+        if (mActivity != null && !mActivity.isDestroyed() && loadingDialog != null && loadingDialog.isShowing
                 ()) {
             loadingDialog.cancel();
         }

@@ -78,12 +78,12 @@ public class BaseRestApi extends RestApi {
         }
         if (this.isMock()) {
             if (isAsync) {
-                // Simulates network delay. The 1 s sleep runs on the calling thread, before the
-                // mock work is posted.
-                mockSleep();
+                // Simulates network delay. The 1 s sleep runs on the work thread, before the
+                // mock response.
                 ThreadUtils.runOnWorkThread(new Runnable() {
                     @Override
                     public void run() {
+                        mockSleep();
                         mockResponse();
                     }
                 });
@@ -138,6 +138,7 @@ public class BaseRestApi extends RestApi {
     }
     
     public void setMock(boolean isMock, String fileName) {
+        this.isMock = isMock;
         this
                 .mockFile = fileName;
     }
@@ -165,6 +166,7 @@ public class BaseRestApi extends RestApi {
             while ((line = bf.readLine()) != null) {
                 result += line;
             }
+            bf.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

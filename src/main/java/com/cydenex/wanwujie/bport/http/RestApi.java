@@ -155,6 +155,8 @@ public abstract class RestApi {
 
     public void call(final boolean isCancelable, final int timeout) {
 
+        // Read before requestJson() below, which sets isJson, so a filled requestJsonArray() is sent.
+        boolean sendJson = isJson;
         JSONObject objectParam = new JSONObject();
         try {
             // requestJson() adds a "header" object on first use. If a "data" object is present,
@@ -179,7 +181,7 @@ public abstract class RestApi {
         switch (_method) {
             case POST:
                 if (requestType == RequestType.JsonQuest) {
-                    if (isJson == true) {
+                    if (sendJson == true) {
                         PostRequest<String> stringPostRequest = OkGo.<String>post(_url).upJson(objectParam);
                         stringPostRequest.tag(getTag()).cacheMode(getCacheMode()).cacheKey(getCacheKey())
                                 .removeHeader("User-Agent").headers(requestHeaders())
@@ -191,7 +193,8 @@ public abstract class RestApi {
                                 .execute(getStringCallBack());
                     }
                 } else if (requestType == RequestType.ParamsQuest){
-                    if (requestHttpParams() != null) {
+                    // The map's parameters are sent when a subclass added any; otherwise the HttpParams.
+                    if (requestParams().isEmpty()) {
                         OkGo.<String>post(_url)
                                 .cacheMode(getCacheMode())
                                 .cacheKey(getCacheKey())
@@ -543,9 +546,9 @@ public abstract class RestApi {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                // The original failure is replaced by a plain Exception, so network timeouts
-                // arriving here go to onError, not onTimeout.
-                Exception exception = new Exception("服务器异常");
+                // The original failure is kept, so network timeouts arriving here go to onTimeout.
+                Exception exception = response.getException() instanceof Exception
+                        ? (Exception) response.getException() : new Exception("服务器异常");
                 RestApi.this.doFailure(exception);
             }
         };

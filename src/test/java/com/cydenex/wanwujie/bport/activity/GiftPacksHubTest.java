@@ -102,17 +102,23 @@ public class GiftPacksHubTest extends AppTest {
 
     @Test
     public void backOnTheHubTheCirclesReload() {
+        synchronized (server.state()) {
+            server.state().districts.get(1).members.get(0).auditState = "1";
+        }
         loggedInAs("13800000001");
         ActivityController<BusinessCircleGiftPacksActivity> hubRun = Robolectric.buildActivity(BusinessCircleGiftPacksActivity.class).setup();
         RecyclerView circles = hubRun.get().findViewById(R.id.recyclerView);
         row(circles, "湖滨步行街商圈");
-        // meanwhile the store left a circle
+        assertTrue(row(circles, "星光大道商圈").findViewById(R.id.tv_status).isShown());
+        // meanwhile the store left a circle and now leads the one it was deputy of
         synchronized (server.state()) {
             server.state().districts.get(2).members.remove(0);
+            server.state().districts.get(1).members.get(0).roleName = "盟主";
+            server.state().districts.get(1).members.get(0).auditState = "2";
         }
         hubRun.pause().resume();
         waitUntil(() -> findText(circles, "湖滨步行街商圈") == null);
-        row(circles, "星光大道商圈");
+        assertFalse(row(circles, "星光大道商圈").findViewById(R.id.tv_status).isShown());
         assertEquals(2, circles.getChildCount());
     }
 

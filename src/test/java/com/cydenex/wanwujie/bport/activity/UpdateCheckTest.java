@@ -16,6 +16,7 @@ import com.cydenex.wanwujie.bport.AppTest;
 import com.cydenex.wanwujie.bport.R;
 import com.cydenex.wanwujie.bport.dialog.CheckUpdateDialog;
 import com.google.gson.Gson;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.wb.base.manager.download.StorageUtil;
 
@@ -60,6 +61,25 @@ public class UpdateCheckTest extends AppTest {
             assertArrayEquals(server.state().files.get("files/bport-1.1.0.apk").bytes, Files.readAllBytes(file.toPath()));
         }
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("CheckUpdateDialog") == null);
+    }
+
+    @Test
+    public void backDuringTheDownloadClosesTheDialogAndTheDownloadEnds() {
+        loggedInAs("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        updateDialog(main).findViewById(R.id.mTvRight).performClick();
+        waitForFragment(main, CheckUpdateDialog.class).requireDialog().onBackPressed();
+        Intent[] service = new Intent[1];
+        waitUntil(() -> (service[0] = shadowOf(app).getNextStartedService()) != null);
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service[0]).create().startCommand(0, 1);
+        waitUntil(() -> new File(StorageUtil.INSTANCE.getAppUpdateCacheDirectory(app), "download/1.1.0.apk").exists());
+        // the download's last callbacks run; then its service and the install switch, which would outlive the test, go
+        long until = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > until);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("CheckUpdateDialog"));
+        FileDownloader.getImpl().unBindService();
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
     }
 
     @Test

@@ -118,10 +118,12 @@ public abstract class Request<T, R extends Request> {
 
     private void fail(final Callback<T> callback, Throwable t) {
         Log.w("OkGo", method + " " + url + " failed", t);
+        final Response<T> response = new Response<>(null);
+        response.setException(t);
         deliver(new Runnable() {
             @Override
             public void run() {
-                callback.onError(new Response<T>(null));
+                callback.onError(response);
             }
         });
     }
