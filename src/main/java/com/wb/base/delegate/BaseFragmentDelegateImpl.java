@@ -115,7 +115,9 @@ public class BaseFragmentDelegateImpl extends BaseFragmentDelegate {
             }
         } else {
             list.clear();
-            list.addAll(list);
+            if (obj instanceof List) {
+                list.addAll((List) obj);
+            }
             adapter.notifyDataSetChanged();
         }
     }

@@ -200,7 +200,7 @@ public class AppManager {
     private String map_key;
 
     public String getMapAppId() {
-        return WeChatAppId;
+        return map_key;
     }
 
     public AppManager setMapKey(String map_key) {

@@ -94,7 +94,7 @@ public class BaseEnumManager {
         商品(1),
         生活(2),
         行业(3),
-        视频(2),
+        视频(4),
         ;
         public int type;
 

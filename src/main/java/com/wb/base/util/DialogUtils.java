@@ -68,6 +68,7 @@ public class DialogUtils {
 				.isCyclic(false)// 是否循环滚动
 				.setLineSpacingMultiplier(2f)// 条目间距倍数
 				.setDate(selectedDate)
+				.setRangDate(startDate, endDate)
 				.setDividerColor(0x00000000)//设置分割线的颜色
 				.setBgColor(Color.TRANSPARENT)
 				.setLayoutRes(R.layout.dialog_pickerview_time, new CustomListener() {

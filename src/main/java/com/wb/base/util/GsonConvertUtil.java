@@ -57,9 +57,8 @@ public class GsonConvertUtil {
     /**
      * 把JSON数组形式的字符串转换成List
      */
-    public static <T> List<T> parseJsonArrayWithGson(String jsonArrayStr) {
-        Type type = new TypeToken<List<T>>() {
-        }.getType();
+    public static <T> List<T> parseJsonArrayWithGson(String jsonArrayStr, Class<T> clazz) {
+        Type type = TypeToken.getParameterized(List.class, clazz).getType();
         return new Gson().fromJson(jsonArrayStr, type);
     }
 }

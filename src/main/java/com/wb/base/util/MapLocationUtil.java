@@ -20,11 +20,11 @@ public class MapLocationUtil {
      * Not a singleton: every call builds a new instance and replaces the static reference.
      */
     public static MapLocationUtil getInstance(Context context){
-        util = new MapLocationUtil();
+        MapLocationUtil own = util = new MapLocationUtil();
         util.listener = aMapLocation -> {
-            // The callback is read through the static field. Updates therefore go to the newest
-            // instance's callback and are dropped after stop or destroy clears it.
-            LocationCallBack callBack = util == null ? null : util.callBack;
+            // The callback is read from the instance that built this listener, so each client's
+            // updates go to its own callback and are dropped after stop or destroy clears it.
+            LocationCallBack callBack = own.callBack;
             if (null == callBack){
                 return;
             }
@@ -46,8 +46,7 @@ public class MapLocationUtil {
     private void initLocation(Context context){
 
         if (client == null || mLocationOption == null){
-            // A null context leaves client unset, and the start, stop and destroy methods need it
-            // set.
+            // A null context leaves client unset, and the start and stop methods need it set.
             if (context == null) return;
             client = new AMapLocationClient(context);
             mLocationOption = new AMapLocationClientOption();
@@ -78,8 +77,8 @@ public class MapLocationUtil {
      * session.
      */
     public void destroyLocation(){
-        client.onDestroy();
         if (null!= client){
+            client.onDestroy();
             client = null;
         }
         util = null;

@@ -1,5 +1,7 @@
 package com.wb.base.util;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 /**
@@ -13,7 +15,7 @@ public class MoneyUtils {
         // The sign is dropped here; the two callers below add it back.
         money = Math.abs(money);
         // Cuts toward zero instead of rounding: 12.349 gives 12.34.
-        money = ((int) (money * 100)) / (double) 100;
+        money = BigDecimal.valueOf(money).setScale(2, RoundingMode.DOWN).doubleValue();
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         String moneyString = decimalFormat.format(money);
         return moneyString;

@@ -516,7 +516,8 @@ public class PublishVideoActiviy extends BaseActivity {
      * "" and publish sends empty strings.
      */
     private void startLoc() {
-        MapLocationUtil.getInstance(this).startLocation(new MapLocationUtil.LocationCallBack() {
+        MapLocationUtil locationUtil = MapLocationUtil.getInstance(this);
+        locationUtil.startLocation(new MapLocationUtil.LocationCallBack() {
             @Override
             public void onError(int errorCode, String errorInfo) {
 
@@ -524,7 +525,7 @@ public class PublishVideoActiviy extends BaseActivity {
 
             @Override
             public void onSuccess(AMapLocation locData) {
-                MapLocationUtil.getInstance(mContext).stopLocation();
+                locationUtil.stopLocation();
                 mLongitude = String.valueOf(locData.getLongitude());
                 mLatitude = String.valueOf(locData.getLatitude());
             }

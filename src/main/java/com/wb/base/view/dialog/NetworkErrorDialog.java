@@ -20,10 +20,10 @@ public class NetworkErrorDialog extends BaseCustomDialog {
 
 
     /**
-     * Private so instances come only from getInstance, which always sets the "showType" argument
-     * that initData reads.
+     * Public so the fragment can be recreated; callers use getInstance, which always sets the
+     * "showType" argument that initData reads.
      */
-    private NetworkErrorDialog(){}
+    public NetworkErrorDialog(){}
 
     public void setOnDialogListener(DialogListener dialogListener){
         this.mDialogLinster = dialogListener;

@@ -39,11 +39,11 @@ public class PromptDialog implements DialogInterface {
         mDialog.setCancelable(builder.isCancelable);
         mDialog.setCanceledOnTouchOutside(builder.isCancelTouchOutSide);
 
-        // Width always comes from the screen width minus DeviceUtils.dp2px(54). For example, a
-        // 1080px-wide screen with dp2px returning 162 gives 1080 - 162 = 918px.
+        // Width is the builder's width when set, else the screen width minus DeviceUtils.dp2px(54).
+        // For example, a 1080px-wide screen with dp2px returning 162 gives 1080 - 162 = 918px.
         WindowManager.LayoutParams attributes = mDialog.getWindow().getAttributes();
         // width
-        attributes.width = DeviceUtils.getScreenWidth(builder.context)
+        attributes.width = builder.width > 0 ? builder.width : DeviceUtils.getScreenWidth(builder.context)
                 - DeviceUtils.dp2px(builder.context, 54);
         // height
         if (builder.height > 0) {

@@ -47,9 +47,9 @@ public class PromptDialogTheme1 implements DialogInterface {
         mDialog.setCanceledOnTouchOutside(builder.isCancelTouchOutSide);
         Window dialogWindow = mDialog.getWindow();
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
-        // Width is always the screen width less 54dp. For example, 1080px at density 3 gives 1080
-        // - 162 = 918px.
-        layoutParams.width = DeviceUtils.getScreenWidth(builder.context) - DeviceUtils.dp2px(builder.context, 54);
+        // Width is the builder's width when set, else the screen width less 54dp. For example,
+        // 1080px at density 3 gives 1080 - 162 = 918px.
+        layoutParams.width = builder.width > 0 ? builder.width : DeviceUtils.getScreenWidth(builder.context) - DeviceUtils.dp2px(builder.context, 54);
         // Zero or a negative height keeps the height from the theme and layout.
         if (builder.height > 0)
             layoutParams.height = builder.height;

@@ -22,6 +22,8 @@ import com.cydenex.wanwujie.bport.fragment.HomeShopFragment;
 import com.wb.base.view.dialog.NetworkErrorDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.State;
 
@@ -104,5 +106,16 @@ public class LaunchRoutingTest extends AppTest {
         dialog.getView().findViewById(com.wb.base.R.id.mTvLeft).performClick();
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void noNetworkDialogComesBackWhenTheScreenIsRecreated() {
+        loggedInAs("13800000001");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        waitForFragment(splash.get(), NetworkErrorDialog.class);
+        splash.recreate();
+        DialogFragment dialog = (DialogFragment) splash.get().getSupportFragmentManager().findFragmentByTag("CouponInfoDialog");
+        assertEquals("暂无网络，请重试~", text(dialog.requireView(), com.wb.base.R.id.mTvHint));
     }
 }
