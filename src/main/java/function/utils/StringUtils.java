@@ -391,7 +391,7 @@ public class StringUtils {
         if (tempBD.doubleValue() >= 10000) {
             float yulThousand = f / 10000;
             yuLiangTotal = df.format(yulThousand);
-            yuLiangTotal = changePrice(yuLiangTotal) + "w";
+            yuLiangTotal = splitString(yuLiangTotal, "") + "w";
         } else {
             yuLiangTotal = tempBD.doubleValue() + "";
             yuLiangTotal = splitString(yuLiangTotal, "");
@@ -505,7 +505,7 @@ public class StringUtils {
     public static boolean isPassword(String pwd) {
         Pattern p = Pattern.compile(PASSWORD_RULE);
         Matcher m = p.matcher(pwd);
-        return !m.matches();
+        return m.matches();
     }
 
     public static String stream2String(InputStream inputStream) {
@@ -593,7 +593,7 @@ public class StringUtils {
                         + "[\u2934\u2935]\uFE0F?|[\u3030\u303D]\uFE0F?|[\u3297\u3299]\uFE0F?|"
                         + "[\uD83C\uDE01\uD83C\uDE02\uD83C\uDE1A\uD83C\uDE2F\uD83C\uDE32-\uD83C\uDE3A\uD83C\uDE50\uD83C\uDE51]\uFE0F?|"
                         + "[\u203C\u2049]\uFE0F?|[\u25AA\u25AB\u25B6\u25C0\u25FB-\u25FE]\uFE0F?|[\u00A9\u00AE]\uFE0F?|"
-                        + "[\u2122\u2139]\uFE0F?|\uD83C\uDC04\uFE0F?|\uD83C\uDCCF\uFE0F?|[\u231A\u231B\u2328\u23CF\u23E9-\u23F3\u23F8-\u23FA]\uFE0F?\"");
+                        + "[\u2122\u2139]\uFE0F?|\uD83C\uDC04\uFE0F?|\uD83C\uDCCF\uFE0F?|[\u231A\u231B\u2328\u23CF\u23E9-\u23F3\u23F8-\u23FA]\uFE0F?");
         Matcher emojiMatcher = pattern.matcher(str);
         return emojiMatcher;
     }

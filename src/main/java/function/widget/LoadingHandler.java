@@ -69,7 +69,8 @@ public class LoadingHandler {
             if (mDialog != null && mDialog.isShowing()) {
                 mDialog.dismiss();
             }
-            // The two-argument LoadingDialog hides the label; the three-argument one keeps it.
+            // The two-argument LoadingDialog hides the label when given no message; the
+            // three-argument one keeps it.
             mDialog = withText ? new LoadingDialog(mActivity, msg, cancelable) : new LoadingDialog(mActivity, null);
             mDialog.setCancelable(cancelable);
             if (withText) {

@@ -409,7 +409,7 @@ public abstract class AppBaseActivity<E extends ViewDataBinding> extends AppComp
 
     protected void replaceFragment(int rootViewId, Fragment fragment) {
         FragmentTransaction srxTransaction = getSupportFragmentManager().beginTransaction();
-        srxTransaction.add(rootViewId, fragment);
+        srxTransaction.replace(rootViewId, fragment);
         srxTransaction.commitAllowingStateLoss();
     }
 

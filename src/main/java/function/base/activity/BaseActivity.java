@@ -64,8 +64,11 @@ public abstract class BaseActivity<E extends ViewDataBinding> extends UiActivity
     }
 
     protected void onNetworkDisConnected() {
-        // Each call builds a new dialog and replaces mAlert, so onDestroy dismisses only the
-        // latest one. It cannot be cancelled by back or by touching outside it.
+        // Each call dismisses the earlier dialog before building a new one and replacing mAlert. It
+        // cannot be cancelled by back or by touching outside it.
+        if (mAlert != null) {
+            mAlert.dismiss();
+        }
         mBuilder = new AlertDialog.Builder(this);
         mAlert = mBuilder.setIcon(R.mipmap.ic_launcher).setCancelable(false) // 用户不可取消
                 .setTitle("网络提醒").setMessage("网络连接失败,请检查网络")

@@ -52,7 +52,7 @@ public abstract class RefreshActivity<T> extends BaseActivity implements OnRefre
     public int kPage = 1;
 
     protected int spanCount = 2;
-    protected int orientation = 0;
+    protected int orientation = RecyclerView.VERTICAL;
     public SmartRefreshLayout refreshLayout;
     public RecyclerViewEmptySupport mRecyclerView;
     protected BaseRecyclerViewAdapter _adapter;
@@ -216,6 +216,8 @@ public abstract class RefreshActivity<T> extends BaseActivity implements OnRefre
             _dataSource = _adapter.getData();
         } else {
             _adapter.setDatas(new ArrayList<>());
+            _dataSource = _adapter.getData();
+            refreshLayout.finishRefresh();
         }
         refreshLayout.finishLoadMore(true);
     }
@@ -235,6 +237,8 @@ public abstract class RefreshActivity<T> extends BaseActivity implements OnRefre
             _dataSource = _adapter.getData();
         } else {
             _adapter.setDatas(new ArrayList<>());
+            _dataSource = _adapter.getData();
+            refreshLayout.finishRefresh();
         }
         refreshLayout.finishLoadMore();
     }

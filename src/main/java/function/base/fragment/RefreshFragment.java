@@ -232,6 +232,7 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
     private void reloadData(ArrayList<T> data) {
         if (data == null) {
             _adapter.setDatas(new ArrayList<T>());
+            _dataSource = _adapter.getData();
         } else {
             if (_RefreshState == ListRefreshState.LS_INIT
                     || _RefreshState == ListRefreshState.LS_Refresh) {
@@ -267,13 +268,15 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
     private void reloadData(ArrayList<T> data, boolean noMoreData) {
         if (data == null) {
             _adapter.setDatas(new ArrayList<T>());
+            _dataSource = _adapter.getData();
+            refreshLayout.finishRefresh();
         } else {
             if (_RefreshState == ListRefreshState.LS_INIT
                     || _RefreshState == ListRefreshState.LS_Refresh) {
                 _dataSource = data;
                 _adapter.setDatas(data);
                 refreshLayout.finishRefresh();
-                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setEnableLoadMore(!noMoreData);
             } else if (_RefreshState == ListRefreshState.LS_LoadMore) {
                 if (data.size() == 0) {
                     refreshLayout.setNoMoreData(true);
@@ -282,7 +285,7 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
                     _adapter.setDatas(data);
                 }
                 refreshLayout.finishLoadMore(true);
-                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setEnableLoadMore(!noMoreData);
             }
             _dataSource = _adapter.getData();
         }

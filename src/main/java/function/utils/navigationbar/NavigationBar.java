@@ -37,8 +37,11 @@ public class NavigationBar extends AbsNavigationBar<NavigationBar.Builder.Defaul
         // An empty title hides the centre text view.
         setText(R.id.center_title, getParams().mCenterTitle);
         setBarLineVisible(getParams().isVisible);
-        // Right text, right icons, both text colours and the second icon are applied only when a
-        // right click listener is set; without one, even the title colour is ignored.
+        if (getParams().mTitleTextColor != 0){
+            setTextColor(R.id.center_title,getParams().mTitleTextColor);
+        }
+        // Right text, right icons, the right text colour and the second icon are applied only when
+        // a right click listener is set.
         if (getParams().mRightClickListener != null) {
             // Right text wins over the right icon; only one of them gets the listener.
             if (!TextUtils.isEmpty(getParams().mRightText)) {
@@ -52,9 +55,6 @@ public class NavigationBar extends AbsNavigationBar<NavigationBar.Builder.Defaul
                 setTextColor(R.id.right_title,getParams().mRightTextColor);
             }
 
-            if (getParams().mTitleTextColor != 0){
-                setTextColor(R.id.center_title,getParams().mTitleTextColor);
-            }
             if (getParams().mRightIcon2 != 0) {
                 setRightIcon2(R.id.right_2img, getParams().mRightIcon2);
                 // mRight2ClickListener may be null, which leaves the second icon without a click

@@ -36,7 +36,7 @@ public class LoadingDialog extends Dialog {
 
         if(msg!=null){
             loadingText.setText(msg);
-            loadingText.setVisibility(View.GONE);
+            loadingText.setVisibility(TextUtils.isEmpty(msg) ? View.GONE : View.VISIBLE);
 
         }else {
             loadingText.setVisibility(View.GONE);

@@ -15,8 +15,7 @@ public class JsonFileReader {
      */
     public static String getJson(Context context, String fileName) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        try {
-            InputStream is = context.getAssets().open(fileName);
+        try (InputStream is = context.getAssets().open(fileName)) {
             BufferedInputStream bis = new BufferedInputStream(is);
             byte[] buffer = new byte[1024];
             int length;

@@ -62,8 +62,7 @@ public class OptionsPickerUtils {
      */
     @SuppressWarnings("unchecked")
     public void initJsonData(JSONArray options1Items) {
-        // Every root must have children. findChildren leaves children null for leaves, and
-        // getChildren().size() below needs a list.
+        // findChildren leaves children null for leaves; a root without children adds no cities.
         ArrayList<AreaModel> areaList = JSONUtils.getObjectList(options1Items, AreaModel.class);
         areaList = AreaUtils.buildByRecursive(areaList);
         this.options1Items = areaList;
@@ -72,7 +71,7 @@ public class OptionsPickerUtils {
             ArrayList<String> cityList = new ArrayList<>();//该省的城市名称列表
             ArrayList<ArrayList<String>> province_AreaList = new ArrayList<>();//该省的所有地区名称列表
 
-            for (int j=0;j<areaList.get(i).getChildren().size();j++){//遍历该省份的所有城市
+            for (int j=0;areaList.get(i).getChildren() != null && j<areaList.get(i).getChildren().size();j++){//遍历该省份的所有城市
                 String cityName = areaList.get(i).getChildren().get(j).getName();
                 cityList.add(cityName);//添加城市
                 ArrayList<String> city_AreaList = new ArrayList<>();//该城市的所有地区名称列表
@@ -105,10 +104,12 @@ public class OptionsPickerUtils {
             ArrayList<ArrayList<AreaModel>> province_AreaList = new ArrayList<>();//该省的所有地区列表（第三级）
 
             AreaModel areaModel = options1Items.get(i);
-            // break, not continue. Provinces after the first one without cities get no second- or
-            // third-level rows, so the nested lists end up shorter than options1Items.
+            // A province without cities gets empty second- and third-level rows, so the nested
+            // lists stay as long as options1Items.
             if (areaModel.getChildren() == null || areaModel.getChildren().size() == 0){
-                break;
+                this.options2Items.add(cityList);
+                this.options3Items.add(province_AreaList);
+                continue;
             }
             for (int j=0;j<areaModel.getChildren().size();j++){//遍历该省份的所有城市
                 AreaModel cityName = areaModel.getChildren().get(j);
