@@ -233,6 +233,7 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
         if (data == null) {
             _adapter.setDatas(new ArrayList<T>());
             _dataSource = _adapter.getData();
+            refreshLayout.finishRefresh();
         } else {
             if (_RefreshState == ListRefreshState.LS_INIT
                     || _RefreshState == ListRefreshState.LS_Refresh) {
