@@ -372,7 +372,7 @@ public abstract class RestApi {
         }
         else {
             this.onError(exception);
-            Log.d("=======>",exception.getMessage());
+            Log.d("=======>", String.valueOf(exception.getMessage()));
         }
     }
     /**
