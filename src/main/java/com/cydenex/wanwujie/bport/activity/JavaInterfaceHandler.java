@@ -71,7 +71,7 @@ public class JavaInterfaceHandler {
                             url.set(content.getString("url"));
                         }
                     }
-                    mContext.runOnUiThread(() -> new ShareBottomDialog.Builder(mContext)
+                    new ShareBottomDialog.Builder(mContext)
                             .setTitle(title.get())
                             .setContent(content2.get())
                             .setUrl(url.get() + (url.get().contains("?") ? "&t=" : "?t=") + System.currentTimeMillis())
@@ -79,7 +79,7 @@ public class JavaInterfaceHandler {
                             .setThumbImageUrl(imgUrl.get())
                             .setShareSuccessCallBack(() -> {
                             })
-                            .show());
+                            .show();
                     break;
                 case "back":
                     //关闭h5页面

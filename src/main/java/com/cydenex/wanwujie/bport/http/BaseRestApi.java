@@ -156,17 +156,15 @@ public class BaseRestApi extends RestApi {
      */
     public static String readAssets(Context context, String fileName) {
         String result = "";
-        try {
-            //获取assets资源管理器
-            AssetManager assetManager = context.getAssets();
-            //通过管理器打开文件并读取
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open
-                    (fileName)));
+        //获取assets资源管理器
+        AssetManager assetManager = context.getAssets();
+        //通过管理器打开文件并读取
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open
+                (fileName)))) {
             String line = "";
             while ((line = bf.readLine()) != null) {
                 result += line;
             }
-            bf.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

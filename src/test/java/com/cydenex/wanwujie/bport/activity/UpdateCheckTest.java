@@ -20,6 +20,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.wb.base.manager.download.StorageUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -28,6 +29,13 @@ import java.nio.file.Files;
 
 /** The update check MainActivity runs when it starts, the update dialog and the download handed to the installer. */
 public class UpdateCheckTest extends AppTest {
+
+    /** The download's service and the install switch would outlive the test. */
+    @After
+    public void unbindDownloads() {
+        FileDownloader.getImpl().unBindService();
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
+    }
 
     private static View updateDialog(MainActivity main) {
         return waitForFragment(main, CheckUpdateDialog.class).requireView();
@@ -74,12 +82,10 @@ public class UpdateCheckTest extends AppTest {
         waitUntil(() -> (service[0] = shadowOf(app).getNextStartedService()) != null);
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service[0]).create().startCommand(0, 1);
         waitUntil(() -> new File(StorageUtil.INSTANCE.getAppUpdateCacheDirectory(app), "download/1.1.0.apk").exists());
-        // the download's last callbacks run; then its service and the install switch, which would outlive the test, go
+        // the download's last callbacks run
         long until = System.currentTimeMillis() + 500;
         waitUntil(() -> System.currentTimeMillis() > until);
         assertNull(main.getSupportFragmentManager().findFragmentByTag("CheckUpdateDialog"));
-        FileDownloader.getImpl().unBindService();
-        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
     }
 
     @Test
