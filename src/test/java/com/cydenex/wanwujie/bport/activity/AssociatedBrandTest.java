@@ -10,7 +10,7 @@ import com.cydenex.wanwujie.bport.R;
 
 import org.junit.Test;
 
-/** J9 linking the store to a brand by its code, and the linked brand. */
+/** Linking the store to a brand by its code, and the linked brand. */
 public class AssociatedBrandTest extends AppTest {
 
     @Test

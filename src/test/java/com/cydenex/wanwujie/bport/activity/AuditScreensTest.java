@@ -19,7 +19,7 @@ import com.cydenex.wanwujie.bport.R;
 import org.junit.Test;
 
 /**
- * J5 under review, J6 rejected and J7 the portal-address screens, each reached by launching with a
+ * The under-review, rejected and portal-address screens, each reached by launching with a
  * seed account of its audit state: copying the portal address, and leaving (close or Back) logs out.
  */
 public class AuditScreensTest extends AppTest {

@@ -18,7 +18,7 @@ import java.io.IOException;
 
 import backend.State;
 
-/** J32: a complaint about a consumer, with its checks, picked images uploaded to OSS, then the result page. */
+/** A complaint about a consumer, with its checks, picked images uploaded to OSS, then the result page. */
 public class ComplaintTest extends AppTest {
 
     private static String stored(String url) {

@@ -29,7 +29,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J16 the local draft box: a draft saved from the publish screen is listed, reopens and is deleted. */
+/** The local draft box: a draft saved from the publish screen is listed, reopens and is deleted. */
 public class DraftBoxTest extends AppTest {
 
     @After

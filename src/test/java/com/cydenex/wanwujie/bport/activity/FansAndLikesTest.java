@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import backend.State;
 
-/** J27: the fans list pages through the followers, the likes list marks fans and a row plays its video. */
+/** The fans list pages through the followers, the likes list marks fans and a row plays its video. */
 public class FansAndLikesTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import java.time.LocalDate;
 import backend.State;
 import com.google.gson.Gson;
 
-/** J20 creating and editing a gift pack: the form's checks, pickers and live total, the preview and the save. */
+/** Creating and editing a gift pack: the form's checks, pickers and live total, the preview and the save. */
 public class GiftCreateTest extends AppTest {
 
     private static final LocalDate TODAY = LocalDate.now();

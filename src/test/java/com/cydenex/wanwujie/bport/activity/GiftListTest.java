@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
-/** J19 the gift-pack list and its three tabs, J21 the circles a gift is bound to. */
+/** The gift-pack list and its three tabs, the circles a gift is bound to. */
 public class GiftListTest extends AppTest {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.State;
 
-/** J17 the business-circle gift hub, J18 sharing a circle, J22 the common questions. */
+/** The business-circle gift hub, sharing a circle, the common questions. */
 public class GiftPacksHubTest extends AppTest {
 
     private BusinessCircleGiftPacksActivity hub(String phone) {

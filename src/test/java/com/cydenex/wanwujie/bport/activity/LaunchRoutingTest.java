@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import backend.State;
 
-/** J2 auto-login at launch: a stored session routes to the main screen; stale, refused and unknown sessions; offline. */
+/** Auto-login at launch: a stored session routes to the main screen; stale, refused and unknown sessions; offline. */
 public class LaunchRoutingTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import com.cydenex.wanwujie.bport.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3 password login and J4 SMS-code login: their checks and messages, and where each account lands. */
+/** Password login and SMS-code login: their checks and messages, and where each account lands. */
 public class LoginTest extends AppTest {
 
     /** Seed accounts, one per routing branch: phone, landing screen, saved user id, saved inviter code. */

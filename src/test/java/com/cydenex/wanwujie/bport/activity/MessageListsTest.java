@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import backend.State;
 
-/** J28 system messages (paged) and J29 follow/collect messages of store S1001. */
+/** System messages (paged) and follow/collect messages of store S1001. */
 public class MessageListsTest extends AppTest {
 
     @Test

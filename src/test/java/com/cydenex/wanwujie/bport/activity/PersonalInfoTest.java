@@ -12,7 +12,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import backend.State;
 
-/** J24: personal info shows the account; a new avatar is picked, uploaded to OSS and sent to user/updateUser. */
+/** Personal info shows the account; a new avatar is picked, uploaded to OSS and sent to user/updateUser. */
 public class PersonalInfoTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J33 the video player: plays the mp4_url it is given, pauses with the screen, rotates to full screen. */
+/** The video player: plays the mp4_url it is given, pauses with the screen, rotates to full screen. */
 public class PlayerTest extends AppTest {
 
     @Test

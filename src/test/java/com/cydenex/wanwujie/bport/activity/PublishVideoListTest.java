@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J25 my published videos: both sort orders, the state labels, delete by swipe, play a row. */
+/** My published videos: both sort orders, the state labels, delete by swipe, play a row. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class PublishVideoListTest extends AppTest {
 

@@ -39,7 +39,7 @@ import java.io.IOException;
 
 import backend.State;
 
-/** J13 store dynamics, J14 record, upload and publish, J15 pick the cover from the video's frames. */
+/** Store dynamics, record, upload and publish, pick the cover from the video's frames. */
 public class PublishVideoTest extends AppTest {
 
     @After
@@ -104,7 +104,7 @@ public class PublishVideoTest extends AppTest {
         PublishVideoActiviy publish = publishFrom(dynamic);
         recordAndUpload(publish);
 
-        // J15: the frame strip, the slider, and the snapshot at the chosen second
+        // the frame strip, the slider, and the snapshot at the chosen second
         publish.findViewById(R.id.tv_select_cover).performClick();
         Intent coverRequest = waitForNextActivity(publish);
         frames(coverRequest.getStringExtra("cacheVideoUrl"));

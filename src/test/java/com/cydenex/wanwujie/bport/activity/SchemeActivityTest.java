@@ -11,7 +11,7 @@ import com.cydenex.wanwujie.bport.AppTest;
 
 import org.junit.Test;
 
-/** J35: bport://open?url=... opens the page for a logged-in user and password login otherwise. */
+/** bport://open?url=... opens the page for a logged-in user and password login otherwise. */
 public class SchemeActivityTest extends AppTest {
 
     private Intent link() {

@@ -12,7 +12,7 @@ import com.cydenex.wanwujie.bport.fragment.HomeMineFragment;
 
 import org.junit.Test;
 
-/** J26: settings show the version and agreements; logout and account deletion each ask first and end logged out. */
+/** Settings show the version and agreements; logout and account deletion each ask first and end logged out. */
 public class SettingsTest extends AppTest {
 
     @Test

@@ -29,7 +29,7 @@ import java.util.Arrays;
 
 import backend.State;
 
-/** J30 evaluations (filters, reply states, reply), J31 evaluation detail and J34 the image viewer, store S1001. */
+/** Evaluations (filters, reply states, reply), evaluation detail and the image viewer, store S1001. */
 public class ShopEvaluationTest extends AppTest {
 
     /** The server's evaluation message with this id. */

@@ -20,7 +20,7 @@ import com.wb.base.util.SPStorage;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1 privacy consent at the first launch, J2 for a logged-out user, and the logged-out landing. */
+/** Privacy consent at the first launch, for a logged-out user, and the logged-out landing. */
 public class SplashActivityTest extends AppTest {
 
     @Test

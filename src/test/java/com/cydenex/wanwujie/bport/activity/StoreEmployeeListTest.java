@@ -9,7 +9,7 @@ import com.cydenex.wanwujie.bport.R;
 
 import org.junit.Test;
 
-/** J11 the employee list of the store (or brand), page by page. */
+/** The employee list of the store (or brand), page by page. */
 public class StoreEmployeeListTest extends AppTest {
 
     @Test

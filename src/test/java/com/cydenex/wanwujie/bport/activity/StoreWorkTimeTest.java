@@ -19,7 +19,7 @@ import java.util.List;
 
 import backend.State;
 
-/** J10 business hours: load, pick, add (at most 3), save, reopen and delete. */
+/** Business hours: load, pick, add (at most 3), save, reopen and delete. */
 public class StoreWorkTimeTest extends AppTest {
 
     /** A field of the row at this position, once the row is shown. */

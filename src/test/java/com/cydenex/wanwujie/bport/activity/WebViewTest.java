@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J12 the goods page and the H5 pages' bridge to the app (JavaInterfaceHandler, "android"). */
+/** The goods page and the H5 pages' bridge to the app (JavaInterfaceHandler, "android"). */
 public class WebViewTest extends AppTest {
 
     /** Calls the bridge as a page does: from the WebView's thread, not the UI thread. */

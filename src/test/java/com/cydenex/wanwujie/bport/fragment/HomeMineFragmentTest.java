@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import function.base.event.BusProvider;
 
-/** J23: the 我的 tab shows the account and its counts, reloads on REFRESH_USER_INFO and opens its six entries. */
+/** The 我的 tab shows the account and its counts, reloads on REFRESH_USER_INFO and opens its six entries. */
 public class HomeMineFragmentTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.net.URL;
 
-/** J8 the store tab (header and grid entries) and J8b a new store logo. */
+/** The store tab (header and grid entries) and a new store logo. */
 public class HomeShopFragmentTest extends AppTest {
 
     @Test
