@@ -118,7 +118,7 @@ public class SetActivity extends BaseActivity {
      * 注销账户
      */
     private void logoutAccount() {
-        new BusinessCircleApi((Context) mContext, baseRestApi -> {
+        new BusinessCircleApi(mContext, baseRestApi -> {
             // Local tokens and user info are cleared only after the server accepts the deletion.
             // On failure everything stays as it was.
             if (ApiHelper.filterError(baseRestApi)) {

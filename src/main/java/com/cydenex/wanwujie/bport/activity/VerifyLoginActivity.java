@@ -370,7 +370,7 @@ public class VerifyLoginActivity extends BaseActivity {
             }
         });
         //获取用户信息接口
-        ((UserApi) api).getUserInfo(false, true);
+        api.getUserInfo(false, true);
     }
 
     /**
@@ -411,6 +411,6 @@ public class VerifyLoginActivity extends BaseActivity {
                 finish();
             }
         });
-        ((UserApi) api).get_Sign();
+        api.get_Sign();
     }
 }
