@@ -17,6 +17,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.allen.library.CircleImageView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.wb.base.listener.OnChoosePicOrCameraListener;
@@ -258,7 +259,7 @@ public class PersonalInfoActivity extends BaseActivity {
             List<LocalMedia> localMedias;
             switch (requestCode) {
                 // 图片选择结果
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     localMedias = PictureSelector.obtainMultipleResult(data);
                     files.add(new File(localMedias.get(0).getCompressPath()));
                     uploadOssImage(localMedias.get(0).getCompressPath());

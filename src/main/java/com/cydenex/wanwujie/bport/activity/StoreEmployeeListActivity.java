@@ -145,7 +145,7 @@ public class StoreEmployeeListActivity extends RefreshActivity<EmployeeManagerBe
     public void onEvent(EventModel event) {
         int eventID = event.getEventPoint();
         // Event point 1 reloads from the first page; all other events are ignored.
-        if (eventID == 1) {
+        if (eventID == EventModel.TYPE_EVENT_SHOP_EMPLOYEE_ADD) {
             loadFirstRefreshData();
         }
     }

@@ -20,6 +20,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.OSSLog;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tamsiree.rxkit.view.RxToast;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -492,7 +493,7 @@ public class HomeShopFragment extends BaseFragment {
             List<File> files = new ArrayList<>();
             switch (requestCode) {
                 // 选图/拍照返回
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     // Only the first selected item is used, by its compressed path, so the picker
                     // must be set to produce a compressed file.
