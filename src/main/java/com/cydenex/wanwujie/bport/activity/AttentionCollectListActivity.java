@@ -70,7 +70,7 @@ public class AttentionCollectListActivity extends RefreshActivity<AttentionColle
     }
 
     @Override
-    public void BindViewHolder(RecyclerView.ViewHolder holde, int viewType, int type, Object data) {
+    public void BindViewHolder(RecyclerView.ViewHolder holde, int position, int viewType, Object data) {
         AttentionCollectBean.ListBean bean = (AttentionCollectBean.ListBean) data;
         BaseViewHolder helder = (BaseViewHolder) holde;
         // Views are looked up before the null check. A null item returns early and leaves the row

@@ -380,9 +380,10 @@ public class ShopEvaluationDetailActivity extends BaseActivity {
     }
 
     /**
-     * s is the store id and s1 the appraise id, in the order initInputTextMsgDialog passes them.
+     * bizId is the store id and appraiseId the appraise id, in the order initInputTextMsgDialog
+     * passes them.
      */
-    private void addCommentReplay(String s, String s1, String content, String messageId, int applyMerchantFlag) {
+    private void addCommentReplay(String bizId, String appraiseId, String content, String messageId, int applyMerchantFlag) {
         new BusinessCircleApi(mContext, api -> {
             // The screen updates and broadcasts only for a result that ApiHelper.filterError
             // accepts; otherwise nothing here changes.
@@ -399,7 +400,7 @@ public class ShopEvaluationDetailActivity extends BaseActivity {
                 EventBus.getDefault().post(bundle, "replyData");
             }
 
-        }).addCommentReplay(s, s1, content, messageId, applyMerchantFlag);
+        }).addCommentReplay(bizId, appraiseId, content, messageId, applyMerchantFlag);
     }
 
     /**

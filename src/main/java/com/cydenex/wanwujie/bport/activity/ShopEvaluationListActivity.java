@@ -110,7 +110,7 @@ public class ShopEvaluationListActivity extends RefreshActivity<ShopEvaluationBe
     }
 
     @Override
-    public void BindViewHolder(RecyclerView.ViewHolder holder, int listSize, int position, Object payload) {
+    public void BindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType, Object payload) {
         ShopEvaluationBean.ListBean bean = (ShopEvaluationBean.ListBean) payload;
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
         CircleImageView circleImageView = viewHolder.findViewById(R.id.img_avatar);//头像
@@ -136,7 +136,7 @@ public class ShopEvaluationListActivity extends RefreshActivity<ShopEvaluationBe
             // Tapping any media item opens the same detail screen as tapping the row.
             mCommentImgAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position3) {
+                public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int itemPosition) {
                     ShopEvaluationDetailActivity.start(ShopEvaluationListActivity.this,bean);
                 }
             });
