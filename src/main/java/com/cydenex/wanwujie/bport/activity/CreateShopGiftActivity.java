@@ -264,7 +264,7 @@ public class CreateShopGiftActivity extends BaseActivity {
                         tvCounterPrice.setText(mCounterMoney);
                         return;
                     }
-                    // The day count includes both ends. The date checks at 634 and 655 treat
+                    // The day count includes both ends. The date pickers' checks treat
                     // getDays(a, b) > 0 as b falling before a, so getDays(end, start) is end minus
                     // start, and the +1 counts both the start and end dates. A start and end on
                     // the same date give 1 day.
