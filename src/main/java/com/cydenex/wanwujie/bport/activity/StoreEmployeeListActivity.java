@@ -144,7 +144,7 @@ public class StoreEmployeeListActivity extends RefreshActivity<EmployeeManagerBe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventModel event) {
         int eventID = event.getEventPoint();
-        // Event point 1 reloads from the first page; all other events are ignored.
+        // An employee-add event reloads from the first page; all other events are ignored.
         if (eventID == EventModel.TYPE_EVENT_SHOP_EMPLOYEE_ADD) {
             loadFirstRefreshData();
         }

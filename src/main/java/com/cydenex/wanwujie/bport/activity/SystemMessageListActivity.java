@@ -70,7 +70,7 @@ public class SystemMessageListActivity extends RefreshActivity<SystemMessageBean
     }
 
     @Override
-    public void BindViewHolder(RecyclerView.ViewHolder viewHolder, int i, int i1, Object value) {
+    public void BindViewHolder(RecyclerView.ViewHolder viewHolder, int position, int viewType, Object value) {
         SystemMessageBean.ListBean bean = (SystemMessageBean.ListBean) value;
         BaseViewHolder holder = (BaseViewHolder) viewHolder;
         TextView tvTitle = holder.findViewById(R.id.tv_title);
