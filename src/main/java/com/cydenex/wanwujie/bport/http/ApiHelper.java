@@ -56,12 +56,12 @@ public class ApiHelper {
     public void initHttpClient(final Application context) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //log信息拦截器
-        HttpLoggingInterceptor interceptor1 = new HttpLoggingInterceptor("app");
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("app");
         //log打印级别，决定了log显示的详细程度
-        interceptor1.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
         //log颜色级别，决定了log在控制台显示的颜色
-        interceptor1.setColorLevel(Level.INFO);
-        builder.addInterceptor(interceptor1);
+        loggingInterceptor.setColorLevel(Level.INFO);
+        builder.addInterceptor(loggingInterceptor);
         //注意：请求头部拦截器
         builder.addInterceptor(new UserTokenIntercept());
         //全局的读取超时时间

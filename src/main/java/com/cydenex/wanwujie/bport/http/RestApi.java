@@ -89,11 +89,11 @@ public abstract class RestApi {
     protected RestApi(String url, HttpMethod method, RequestType requestType) {
         headers = new HttpHeaders();
         AppContext.getInstance().getAppPref().getUserTokenOld();
-        String v2 = AppContext.getInstance().getAppPref().getUserTokenV1();
-        if (StringUtils.isNotEmpty(v2)) {
+        String userToken = AppContext.getInstance().getAppPref().getUserTokenV1();
+        if (StringUtils.isNotEmpty(userToken)) {
             // The header is attached only when a token is stored; with an empty token the request
             // goes out without it.
-            headers.put("X-ACCESS-TOKEN", v2);
+            headers.put("X-ACCESS-TOKEN", userToken);
         }
         cacheMode = CacheMode.NO_CACHE;
         this.requestType = requestType;
