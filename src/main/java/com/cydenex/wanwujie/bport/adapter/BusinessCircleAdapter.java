@@ -18,8 +18,6 @@ import com.cydenex.wanwujie.bport.constant.H5Constant;
 
 import function.utils.NumUtils;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 /**
  * Card for one business circle. Colours, tag icon and pending-matter count depend on roleName, and
  * counts are shortened for display.
@@ -148,9 +146,7 @@ public class BusinessCircleAdapter extends BaseQuickAdapter<BusinessCircleBean, 
             }
 
 
-            AtomicReference<String> districtNameStr = new AtomicReference<>("");
             if (!TextUtils.isEmpty(bean.districtName)) {
-                districtNameStr.set(bean.districtName);
                 tvBusinessCircleName.setText(bean.districtName);
             } else {
                 tvBusinessCircleName.setText("");

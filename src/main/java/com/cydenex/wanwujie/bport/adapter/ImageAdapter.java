@@ -141,7 +141,6 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
             holder.mImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageLoader.loadImage(context, holder.mImg, path, R.mipmap.icon_default_image);
             holder.imgDelete.setVisibility(View.VISIBLE);
-            String finalPath = path;
             holder.imgDelete.setOnClickListener((v) -> {
                 // Reads the live position, not the bound one, because earlier deletions shift
                 // later items.
@@ -162,7 +161,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                     if (onDeleteListener != null) {
                         // The listener receives the same list the adapter holds, together with the
                         // index and path of the removed image.
-                        onDeleteListener.onItemDelete(list, adapterPosition, finalPath);
+                        onDeleteListener.onItemDelete(list, adapterPosition, path);
                     }
                 }
             });
