@@ -55,7 +55,7 @@ class CentralPrivacyDialog(context: Context?, alert: Boolean) : Dialog(context!!
         this.tv_msg = view.findViewById<View>(com.wb.base.R.id.tv_msg) as TextView
         this.tv_left = view.findViewById<View>(R.id.Rtv_left) as TextView
         this.tv_right = view.findViewById<View>(R.id.Rtv_righ) as TextView
-        cb_privacy=view.findViewById<CheckBox>(R.id.cb_privacy) as CheckBox
+        cb_privacy=view.findViewById<CheckBox>(R.id.cb_privacy)
         this.tv_left.setOnClickListener(this)
         this.tv_right.setOnClickListener(this)
 
