@@ -105,7 +105,7 @@ public class AppManager {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         // Installs a VM policy with no detections, replacing any set earlier in the process.
         StrictMode.setVmPolicy(builder.build());
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             builder.detectFileUriExposure();
         }
     }

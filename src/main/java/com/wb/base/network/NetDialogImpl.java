@@ -79,9 +79,9 @@ public class NetDialogImpl implements INetDialog {
             mDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    // With cancelling off, key code 84 can still close the loader. Other keys keep
-                    // their default handling.
-                    if (keyCode == 84) {
+                    // With cancelling off, the search key can still close the loader. Other keys
+                    // keep their default handling.
+                    if (keyCode == KeyEvent.KEYCODE_SEARCH) {
                         dismiss();
                         return true;
                     }

@@ -74,8 +74,8 @@ public class DialogUtilsDate {
                 .isCyclic(false)
                 .setLineSpacingMultiplier(2.0f)
                 .setDate(selectedDate)
-                .setDividerColor(0)
-                .setBgColor(0)
+                .setDividerColor(Color.TRANSPARENT)
+                .setBgColor(Color.TRANSPARENT)
                 .setRangDate(startDate, endDate)
                 .setLayoutRes(R.layout.dialog_pickerview_time, new CustomListener() {
                     @Override
@@ -171,8 +171,8 @@ public class DialogUtilsDate {
                 .isCyclic(false)
                 .setLineSpacingMultiplier(2.0f)
                 .setDate(selectedDate)
-                .setDividerColor(0)
-                .setBgColor(0)
+                .setDividerColor(Color.TRANSPARENT)
+                .setBgColor(Color.TRANSPARENT)
                 .setRangDate(startDate, endDate)
                 .setLayoutRes(R.layout.dialog_pickerview_time1, new CustomListener() {
                     @Override

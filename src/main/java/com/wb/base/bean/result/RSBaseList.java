@@ -1,9 +1,11 @@
 package com.wb.base.bean.result;
 
+import com.cydenex.wanwujie.bport.http.RestApiCode;
+
 import java.util.List;
 
 /**
- * A list answer of the network layer: the envelope {code, msg, data[]}. 200 is success, as in
+ * A list answer of the network layer: the envelope {code, msg, data[]}. Success is
  * RestApiCode.RestApi_OK.
  */
 public class RSBaseList<T> {
@@ -12,7 +14,7 @@ public class RSBaseList<T> {
     private List<T> data;
 
     public boolean isSuccess() {
-        return code == 200;
+        return code == RestApiCode.RestApi_OK.code;
     }
 
     public String getMsg() {
