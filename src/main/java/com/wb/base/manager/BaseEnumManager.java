@@ -244,13 +244,13 @@ public class BaseEnumManager {
          * code. Any other value returns null, not an empty string, so callers must check before
          * use.
          */
-        public static String getString(int postogin) {
+        public static String getString(int appType) {
             // The values are compared against AppType's ints, not against this enum's ordinals.
-            if (AppType.USER.type == postogin) {
+            if (AppType.USER.type == appType) {
                 return 关注用户.type;
-            } else if (AppType.SHOP.type == postogin) {
+            } else if (AppType.SHOP.type == appType) {
                 return 关注店铺.type;
-            } else if (AppType.BRADN.type == postogin) {
+            } else if (AppType.BRADN.type == appType) {
                 return 关注品牌商.type;
             }
             return null;
