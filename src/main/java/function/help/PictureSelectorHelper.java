@@ -53,7 +53,7 @@ public class PictureSelectorHelper {
                 .isOpenClickSound(false)//选择和拍照是否开启点击音效
                 .cutOutQuality(90)// 裁剪输出质量 默认100
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -75,7 +75,7 @@ public class PictureSelectorHelper {
                     .showCropGrid(false)// 是否显示裁剪网格
                     .isPreviewImage(true)// 是否可预览图片
                     .circleDimmedLayer(true)// 是否圆形裁剪
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             PictureSelector.create(fragment)
                     .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
@@ -87,13 +87,13 @@ public class PictureSelectorHelper {
                     .showCropGrid(false)// 是否显示裁剪网格
                     .isPreviewImage(true)// 是否可预览图片
                     .circleDimmedLayer(true)// 是否圆形裁剪
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 
     /**
      * Uses PictureConfig.CHOOSE_REQUEST as the request code, so onActivityResult must match that
-     * constant, not 188.
+     * constant.
      */
     public static void chooseImage(Activity activity, boolean isSingleMode) {
         chooseImage(activity, isSingleMode,
@@ -135,7 +135,7 @@ public class PictureSelectorHelper {
                 .showCropGrid(false)// 是否显示裁剪网格
                 .isPreviewImage(true)// 是否可预览图片
                 .circleDimmedLayer(false)// 是否圆形裁剪
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -161,8 +161,7 @@ public class PictureSelectorHelper {
      * <p/> 用于Fragment中
      */
     public static void chooseImage(Fragment fragment, boolean isSingleMode) {
-        // Fragment counterpart of chooseImage(Activity, boolean), but with fixed code 188 rather
-        // than CHOOSE_REQUEST, so the two overloads need different result checks.
+        // Fragment counterpart of chooseImage(Activity, boolean), with the same request code.
         PictureSelector.create(fragment)
                 .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .imageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
@@ -174,7 +173,7 @@ public class PictureSelectorHelper {
                 .showCropGrid(false)// 是否显示裁剪网格
                 .isPreviewImage(true)// 是否可预览图片
                 .circleDimmedLayer(false)// 是否圆形裁剪
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     // 拍照
@@ -191,7 +190,7 @@ public class PictureSelectorHelper {
                 .showCropGrid(false)// 是否显示裁剪网格
                 .isPreviewImage(true)// 是否可预览图片
                 .circleDimmedLayer(false)// 是否圆形裁剪
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     // 拍照 用于fragment
@@ -207,12 +206,12 @@ public class PictureSelectorHelper {
                 .showCropGrid(false)// 是否显示裁剪网格
                 .isPreviewImage(true)// 是否可预览图片
                 .circleDimmedLayer(false)// 是否圆形裁剪
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
-     * Defaults the request code to PictureConfig.CHOOSE_REQUEST, unlike chooseImage(Fragment,
-     * boolean), which uses 188.
+     * Defaults the request code to PictureConfig.CHOOSE_REQUEST, like chooseImage(Fragment,
+     * boolean).
      */
     public static void chooseImageFragment(Fragment fragment, boolean isSingleMode) {
         chooseImageFragme(fragment, isSingleMode, PictureConfig.CHOOSE_REQUEST);
@@ -250,6 +249,6 @@ public class PictureSelectorHelper {
                 .showCropGrid(false)// 是否显示裁剪网格
                 .isPreviewImage(true)// 是否可预览图片
                 .circleDimmedLayer(false)// 是否圆形裁剪
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 }
