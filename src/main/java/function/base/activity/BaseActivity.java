@@ -107,8 +107,7 @@ public abstract class BaseActivity<E extends ViewDataBinding> extends UiActivity
     public void hideKeyboard(EditText edit) {
         if (edit != null) {
             InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            imm.hideSoftInputFromWindow(edit.getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(edit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

@@ -105,7 +105,7 @@ public abstract class UiActivity<E extends ViewDataBinding> extends AppBaseActiv
             _loadingHandler = new LoadingHandler(this);
 
         //Activity 销毁不要再显示对话框
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (this.getFragmentManager().isDestroyed()) {
                 return;
             }
@@ -124,7 +124,7 @@ public abstract class UiActivity<E extends ViewDataBinding> extends AppBaseActiv
             _loadingHandler = new LoadingHandler(this);
 
         //Activity 销毁不要再显示对话框
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (this.getFragmentManager().isDestroyed()) {
                 return;
             }
@@ -141,7 +141,7 @@ public abstract class UiActivity<E extends ViewDataBinding> extends AppBaseActiv
             _loadingHandler = new LoadingHandler(this);
 
         //Activity 销毁不要再显示对话框
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (this.getFragmentManager().isDestroyed()) {
                 return;
             }
