@@ -271,8 +271,7 @@ public abstract class RefreshActivity<T> extends BaseActivity implements OnRefre
     protected View emptyView() {
         View emptyView = getEmptyView();
         if (emptyView == null) {
-            View inflate = View.inflate(this, R.layout.empty_layout, null);
-            return inflate;
+            return View.inflate(this, R.layout.empty_layout, null);
         } else {
             return emptyView;
         }

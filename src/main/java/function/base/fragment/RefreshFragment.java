@@ -119,7 +119,7 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
         mRecyclerView.getItemAnimator().setChangeDuration(0);
         if (getSortType() == STYLE_LIST) {
             if (showDivider()) {
-                mRecyclerView.addItemDecoration(new SpaceItemDecoration((int) spacingInPixels));
+                mRecyclerView.addItemDecoration(new SpaceItemDecoration(spacingInPixels));
             }
             FixLinearLayoutManager layoutManager = new FixLinearLayoutManager(getActivity());
             mRecyclerView.setLayoutManager(layoutManager);
