@@ -80,23 +80,23 @@ public class AbsNavigationBar<P extends AbsNavigationBar.Builder.AbsNavigationPa
      * 0 hides the icon; any other value is a drawable resource and shows it.
      */
     public void setRightIcon(int viewId, int id) {
-        ImageView leftImg = findViewById(viewId);
+        ImageView rightImg = findViewById(viewId);
         if (id != 0) {
-            leftImg.setVisibility(View.VISIBLE);
-            leftImg.setImageResource(id);
+            rightImg.setVisibility(View.VISIBLE);
+            rightImg.setImageResource(id);
         } else {
-            leftImg.setVisibility(View.GONE);
+            rightImg.setVisibility(View.GONE);
         }
     }
 
 
     public void setRightIcon2(int viewId, int id) {
-        ImageView leftImg = findViewById(viewId);
+        ImageView rightImg = findViewById(viewId);
         if (id != 0) {
-            leftImg.setVisibility(View.VISIBLE);
-            leftImg.setImageResource(id);
+            rightImg.setVisibility(View.VISIBLE);
+            rightImg.setImageResource(id);
         } else {
-            leftImg.setVisibility(View.GONE);
+            rightImg.setVisibility(View.GONE);
         }
     }
 

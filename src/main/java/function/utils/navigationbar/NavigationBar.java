@@ -150,8 +150,8 @@ public class NavigationBar extends AbsNavigationBar<NavigationBar.Builder.Defaul
 
 
 
-        public NavigationBar.Builder setLefText(String rightText) {
-            P.mLeftText = rightText;
+        public NavigationBar.Builder setLefText(String leftText) {
+            P.mLeftText = leftText;
             return this;
         }
 
