@@ -594,8 +594,7 @@ public class StringUtils {
                         + "[\uD83C\uDE01\uD83C\uDE02\uD83C\uDE1A\uD83C\uDE2F\uD83C\uDE32-\uD83C\uDE3A\uD83C\uDE50\uD83C\uDE51]\uFE0F?|"
                         + "[\u203C\u2049]\uFE0F?|[\u25AA\u25AB\u25B6\u25C0\u25FB-\u25FE]\uFE0F?|[\u00A9\u00AE]\uFE0F?|"
                         + "[\u2122\u2139]\uFE0F?|\uD83C\uDC04\uFE0F?|\uD83C\uDCCF\uFE0F?|[\u231A\u231B\u2328\u23CF\u23E9-\u23F3\u23F8-\u23FA]\uFE0F?");
-        Matcher emojiMatcher = pattern.matcher(str);
-        return emojiMatcher;
+        return pattern.matcher(str);
     }
 
 
@@ -608,8 +607,7 @@ public class StringUtils {
     public static Matcher chineseMatcher(String str) {
         Pattern pattern = Pattern
                 .compile("[\u4E00-\u9FA5]");
-        Matcher emojiMatcher = pattern.matcher(str);
-        return emojiMatcher;
+        return pattern.matcher(str);
     }
 
     /**
@@ -621,8 +619,7 @@ public class StringUtils {
     public static Matcher englishMatcher(String str) {
         Pattern pattern = Pattern
                 .compile("[a-zA-Z0-9]");
-        Matcher emojiMatcher = pattern.matcher(str);
-        return emojiMatcher;
+        return pattern.matcher(str);
     }
 
 
