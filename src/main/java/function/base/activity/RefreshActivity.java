@@ -325,7 +325,7 @@ public abstract class RefreshActivity<T> extends BaseActivity implements OnRefre
     }
 
     protected int pageSize() {
-        return 5;
+        return kPageSize;
     }
 
     protected boolean showDivider() {
